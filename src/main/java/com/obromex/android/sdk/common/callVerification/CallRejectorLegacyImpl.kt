@@ -1,0 +1,76 @@
+package com.obromex.android.sdk.common.callVerification
+
+import android.content.Context
+import android.telephony.TelephonyManager
+import java.lang.reflect.InvocationTargetException
+
+internal class CallRejectorLegacyImpl(context: Context) : CallRejector {
+
+    private val telephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+
+    @Throws(IllegalAccessException::class, NoSuchMethodException::class, InvocationTargetException::class)
+    private operator fun invoke(target: Any, methodName: String): Any? {
+        // getDeclaredMethod only finds methods declared on the target's own runtime class, not
+        // inherited ones.
+        val method = target.javaClass.getDeclaredMethod(methodName)
+        // Needed so non-public methods can be invoked.
+        method.isAccessible = true
+        return method.invoke(target)
+    }
+
+    @Throws(IllegalAccessException::class, NoSuchMethodException::class, InvocationTargetException::class)
+    private operator fun invoke(
+        target: Any,
+        name: String,
+        vararg parameters: Any
+    ): Any? {
+        // Parameter types come from the arguments' runtime classes, so an Int argument is looked
+        // up as Integer.
+        val method = target.javaClass.getDeclaredMethod(
+            name,
+            *parameters.map { it.javaClass }
+                .toTypedArray()
+        )
+        method.isAccessible = true
+        return method.invoke(target, *parameters)
+    }
+
+    // Ends the call through the hidden ITelephony API, falling back to the multi-SIM variant.
+    override fun reject(): Boolean {
+        try {
+            // If getITelephony returns null, endCall is skipped but true is still returned.
+            invoke(telephonyManager, "getITelephony")?.also {
+                invoke(it, "endCall")
+            }
+            return true
+        } catch (e: Exception) {
+            // Reached only when the single-SIM path threw.
+            try {
+                invoke(telephonyManager, "getITelephonyMSim")?.also {
+
+                    // The second slot is tried only when ending the call on slot 0 returns false.
+                    if (invoke(
+                            it,
+                            "endCall",
+                            0
+                        ) == false
+                    ) {
+                        invoke(
+                            it,
+                            "endCall",
+                            1
+                        )
+                    }
+                    // True here means a multi-SIM telephony object was found, even if both endCall
+                    // calls returned false.
+                    return true
+                }
+
+            } catch (e: Exception) {
+            }
+        }
+        // Reached when the multi-SIM lookup threw or returned null.
+        return false
+    }
+
+}

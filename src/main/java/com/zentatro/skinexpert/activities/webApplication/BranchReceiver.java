@@ -1,0 +1,6 @@
+package com.zentatro.skinexpert.activities.webApplication;
+
+public interface BranchReceiver {
+
+    void setOpenURL(String landingURL);
+}

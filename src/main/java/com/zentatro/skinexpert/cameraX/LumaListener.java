@@ -1,0 +1,5 @@
+package com.zentatro.skinexpert.cameraX;
+
+public interface LumaListener {
+    void add(int luma);
+}

@@ -1,0 +1,5 @@
+package com.zentatro.skinexpert.cameraX;
+
+enum NavigationMode {
+    NONE,VOICE
+}

@@ -1,0 +1,63 @@
+package com.zentatro.skinexpert.dagger.component;
+
+import com.zentatro.skinexpert.App;
+import com.zentatro.skinexpert.activities.PermissionActivity;
+import com.zentatro.skinexpert.activities.SplashActivity;
+import com.zentatro.skinexpert.activities.UpdateChromeActivity;
+import com.zentatro.skinexpert.activities.instantCheckup.TakeInstantCheckupActivity;
+import com.zentatro.skinexpert.activities.webApplication.CustomWebChromeClient;
+import com.zentatro.skinexpert.activities.webApplication.WebApplicationActivity;
+import com.zentatro.skinexpert.activities.webApplication.WebApplicationFragment;
+import com.zentatro.skinexpert.camera.Cam2Activity;
+import com.zentatro.skinexpert.camera.fragment.CameraFragment;
+import com.zentatro.skinexpert.camera.fragment.ImagePreviewFragment;
+import com.zentatro.skinexpert.camera.ui.AutoFitTextureView;
+import com.zentatro.skinexpert.cameraX.CameraXActivity;
+import com.zentatro.skinexpert.cameraX.CameraXFragment;
+import com.zentatro.skinexpert.cameraX.CameraXFragmentFaceLiveFeedback;
+import com.zentatro.skinexpert.consultationlib.utils.Camera.CameraUtil;
+import com.zentatro.skinexpert.dagger.module.InternetModule;
+import com.zentatro.skinexpert.dagger.module.StorageModule;
+import com.zentatro.skinexpert.dagger.scope.ApplicationScope;
+import com.zentatro.skinexpert.helper.ExperimentHelper;
+import com.zentatro.skinexpert.service.ImageUploadAnalysisService;
+
+import dagger.Component;
+
+/**
+ * Component that adds the network and storage bindings on top of AppComponent; objects Android
+ * creates, such as activities, fragments, services and views, call inject to get their fields.
+ */
+@ApplicationScope
+@Component(
+        dependencies = AppComponent.class,
+        modules = {
+                InternetModule.class,
+                StorageModule.class
+        }
+)
+public interface InternetComponent {
+        // Every class listed here needs an inject method, or its injected fields stay null;
+        // CameraUtil relies on this in its constructor.
+        void inject(App app);
+        void inject(PermissionActivity permissionActivity) ;
+        void inject(SplashActivity splashActivity);
+        void inject(UpdateChromeActivity updateChromeActivity) ;
+        void inject(TakeInstantCheckupActivity takeInstantCheckupactivity) ;
+        void inject(CustomWebChromeClient customWebChromeClient) ;
+        void inject(WebApplicationActivity webApplicationActivity) ;
+        void inject(WebApplicationFragment webApplicationFragment) ;
+        void inject(Cam2Activity cam2Activity) ;
+        void inject(CameraFragment cameraFragment) ;
+        void inject(ImagePreviewFragment imagePreviewFragment) ;
+        void inject(AutoFitTextureView autoFitTextureView) ;
+        void inject(CameraXActivity cam2Activity) ;
+        void inject(CameraXFragment cameraFragment) ;
+        void inject(CameraXFragmentFaceLiveFeedback cameraFragment) ;
+        void inject(CameraUtil cameraUtil) ;
+
+        // ExperimentHelper is itself injected here, but the cron code creates it directly, and
+        // those instances do not get these fields unless that code injects them.
+        void inject(ExperimentHelper experimentHelper) ;
+        void inject(ImageUploadAnalysisService imageUploadAnalysisService) ;
+}

@@ -1,0 +1,61 @@
+package com.zentatro.skinexpert.helper;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.clevertap.android.sdk.CleverTapAPI;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import java.util.Objects;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import timber.log.Timber;
+
+public class FirebaseHelper {
+
+    /**
+     * Forwards analytics events and user properties to Firebase Analytics.
+     */
+    FirebaseAnalytics firebaseAnalytics;
+    Context context;
+
+    public FirebaseHelper(Context context) {
+        this.context = context;
+        firebaseAnalytics = FirebaseAnalytics.getInstance(context);
+    }
+
+    public void setUserId(String userId) {
+        firebaseAnalytics.setUserId(userId);
+    }
+
+    public void requestFirebaseEvent(String eventName, JSONObject jsonObject) {
+        try {
+            Bundle bundle = new Bundle();
+            JSONHelper jsonHelper = new JSONHelper();
+            // Copies only String, Integer and Double values into the bundle; other types, such as
+            // Long or Boolean, are dropped without notice.
+            jsonHelper.forEachKey(jsonObject, (val, index) -> {
+                try {
+                    if (jsonObject.get(val) instanceof String)
+                        bundle.putString(val, jsonObject.getString(val));
+                    else if (jsonObject.get(val) instanceof Integer)
+                        bundle.putInt(val, jsonObject.getInt(val));
+                    else if (jsonObject.get(val) instanceof Double)
+                        bundle.putDouble(val, jsonObject.getDouble(val));
+                } catch (JSONException e) {
+                    Timber.e(e);
+                }
+            });
+            firebaseAnalytics.logEvent(eventName, bundle);
+        } catch (Exception ex) {
+            Timber.e(ex);
+        }
+    }
+
+    public void setClevertapObjectId(CleverTapAPI cleverTapAPI) {
+        // Throws NullPointerException when cleverTapAPI is null.
+        firebaseAnalytics.setUserProperty("ct_objectId", Objects.requireNonNull(cleverTapAPI).getCleverTapID());
+    }
+}

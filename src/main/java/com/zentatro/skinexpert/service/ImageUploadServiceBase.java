@@ -1,0 +1,6 @@
+package com.zentatro.skinexpert.service;
+
+/**
+ * Declares no members.
+ */
+public abstract class ImageUploadServiceBase {}
