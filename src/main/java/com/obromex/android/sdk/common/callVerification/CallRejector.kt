@@ -8,3 +8,10 @@ private const val METHOD_NAME_GET_ITELEPHONYMSIM = "getITelephonyMSim"
  */
 private const val PARAM_SIM_1 = 0
 private const val PARAM_SIM_2 = 1
+
+/**
+ * Ends the ringing call; says whether it did.
+ */
+internal interface CallRejector {
+    fun reject(): Boolean
+}
