@@ -109,7 +109,6 @@ public class SplashActivity extends BaseActivity {
         else
             DialogUtil.showNotification(this, notificationModel.message).then(o -> {
                 moveToNextScreen();
-                return null;
             });
     }
 
@@ -140,10 +139,8 @@ public class SplashActivity extends BaseActivity {
                 sendAmplituteEvent("SplashValidateLoginFetched");
                 fetchAppConfig();
                 sendAmplituteEvent("SplashValidateLoginEnd");
-                return null;
             }).fail(exception -> {
                 handleError(exception, "SplashValidateLogin");
-                return null;
             });
         } else {
             fetchAppConfig();
@@ -167,10 +164,8 @@ public class SplashActivity extends BaseActivity {
                     updateAppConfig(appConfig);
                     checkAppConfigNotification();
                     sendAmplituteEvent("SplashAppConfigEnd");
-                    return null;
                 }).fail(exception -> {
             handleError(exception, "SplashAppConfig");
-            return null;
         });
     }
 

@@ -134,7 +134,7 @@ public class FragmentCamera2BasicBindingImpl extends FragmentCamera2BasicBinding
     public void setCameraFragment(@Nullable com.zentatro.skinexpert.camera.fragment.CameraFragment CameraFragment) {
         // Observes the new fragment as local field 0 so its property changes reach onFieldChange.
         updateRegistration(0, CameraFragment);
-        this.mCameraFragment = CameraFragment;
+        this.cameraFragment = CameraFragment;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -179,7 +179,7 @@ public class FragmentCamera2BasicBindingImpl extends FragmentCamera2BasicBinding
             mDirtyFlags = 0;
         }
         java.lang.String cameraFragmentTimerCountJavaLangString = null;
-        com.zentatro.skinexpert.camera.fragment.CameraFragment cameraFragment = mCameraFragment;
+        com.zentatro.skinexpert.camera.fragment.CameraFragment cameraFragment = this.cameraFragment;
         int cameraFragmentTimerCount = 0;
 
         // Any of the three bits recomputes the text. With a null fragment the count stays 0 and
@@ -197,7 +197,7 @@ public class FragmentCamera2BasicBindingImpl extends FragmentCamera2BasicBinding
                 // read ("")+(CameraFragment.timerCount)
                 cameraFragmentTimerCountJavaLangString = ("") + (cameraFragmentTimerCount);
         }
-        // Listeners are attached only on a full rebind. They read mCameraFragment when clicked, so
+        // Listeners are attached only on a full rebind. They read cameraFragment when clicked, so
         // a new fragment needs no reattach.
         if ((dirtyFlags & 0x4L) != 0) {
 
@@ -217,7 +217,7 @@ public class FragmentCamera2BasicBindingImpl extends FragmentCamera2BasicBinding
         // set, a click does nothing.
         switch(sourceId) {
             case 2: {
-                com.zentatro.skinexpert.camera.fragment.CameraFragment cameraFragment = mCameraFragment;
+                com.zentatro.skinexpert.camera.fragment.CameraFragment cameraFragment = this.cameraFragment;
                 // CameraFragment != null
                 boolean cameraFragmentJavaLangObjectNull = false;
 
@@ -236,7 +236,7 @@ public class FragmentCamera2BasicBindingImpl extends FragmentCamera2BasicBinding
             case 3: {
                 // CameraFragment != null
                 boolean cameraFragmentJavaLangObjectNull = false;
-                com.zentatro.skinexpert.camera.fragment.CameraFragment cameraFragment = mCameraFragment;
+                com.zentatro.skinexpert.camera.fragment.CameraFragment cameraFragment = this.cameraFragment;
 
 
                 cameraFragmentJavaLangObjectNull = (cameraFragment) != (null);
@@ -252,7 +252,7 @@ public class FragmentCamera2BasicBindingImpl extends FragmentCamera2BasicBinding
             case 1: {
                 // CameraFragment != null
                 boolean cameraFragmentJavaLangObjectNull = false;
-                com.zentatro.skinexpert.camera.fragment.CameraFragment cameraFragment = mCameraFragment;
+                com.zentatro.skinexpert.camera.fragment.CameraFragment cameraFragment = this.cameraFragment;
 
 
                 cameraFragmentJavaLangObjectNull = (cameraFragment) != (null);

@@ -142,9 +142,9 @@ public class BranchHelper {
     private HashMap<String, String> getMetadata() {
         HashMap<String, String> metadata = new HashMap<>();
 
-        if (sharedPreferencesHelper.getBranchUniversalObject() != null && sharedPreferencesHelper.getBranchUniversalObject().getContentMetadata() != null) {
-            if (sharedPreferencesHelper.getBranchUniversalObject().getContentMetadata().getCustomMetadata() != null) {
-                metadata = sharedPreferencesHelper.getBranchUniversalObject().getContentMetadata().getCustomMetadata();
+        if (sharedPreferencesHelper.getBranchData() != null && sharedPreferencesHelper.getBranchData().getContentMetadata() != null) {
+            if (sharedPreferencesHelper.getBranchData().getContentMetadata().getCustomMetadata() != null) {
+                metadata = sharedPreferencesHelper.getBranchData().getContentMetadata().getCustomMetadata();
             }
         }
 
@@ -205,7 +205,7 @@ public class BranchHelper {
 
         // This stored object is what getMetadata, getReferralCode and afterUserLogin read. It
         // stays until afterUserLogin clears it.
-        sharedPreferencesHelper.setBranchUniversalObject(branchUniversalObject);
+        sharedPreferencesHelper.setBranchData(branchUniversalObject);
 
         JSONObject debugParams = null;
         JSONObject branchFirstInstallParams = null;
@@ -303,7 +303,7 @@ public class BranchHelper {
         // previous value.
         branch.getLastAttributedTouchData((lastAttributedTouchData, branchError) -> {
             if (branchError == null && lastAttributedTouchData != null) {
-                sharedPreferencesHelper.setLastAttributedTouchData(lastAttributedTouchData);
+                sharedPreferencesHelper.setBranchLastAttributedTouchData(lastAttributedTouchData);
             }
         });
     }
@@ -326,7 +326,7 @@ public class BranchHelper {
             AllReferralModel allReferralModel = new AllReferralModel();
             allReferralModel.setReferralFrom(referralCode);
             allReferralModel.setReferralTo(user.getObjectId());
-            allReferralModel.setBranchMetadata(sharedPreferencesHelper.getBranchUniversalObject());
+            allReferralModel.setBranchMetadata(sharedPreferencesHelper.getBranchData());
 
             allReferralModel.saveInBackground((SaveCallback) e -> {
                 if (e == null) {
@@ -360,7 +360,7 @@ public class BranchHelper {
             Timber.i("branch latest params %s", branchLatestParams.toString());
         }
 
-        JSONObject lastAttributedTouchData = sharedPreferencesHelper.getLastAttributedTouchData();
+        JSONObject lastAttributedTouchData = sharedPreferencesHelper.getBranchLastAttributedTouchData();
         // Relies on getLastAttributedTouchData returning a non-null object. The data is copied
         // only when it contains the "last_attributed_touch_data" key.
         if (lastAttributedTouchData.has("last_attributed_touch_data")) {
@@ -369,8 +369,8 @@ public class BranchHelper {
         }
 
         Gson gson = new Gson();
-        if (sharedPreferencesHelper.getBranchUniversalObject() != null) {
-            msg = gson.toJson(sharedPreferencesHelper.getBranchUniversalObject());
+        if (sharedPreferencesHelper.getBranchData() != null) {
+            msg = gson.toJson(sharedPreferencesHelper.getBranchData());
             if (msg != null) {
                 user.put("branchBeforeLoginData", msg);
             }
@@ -392,7 +392,7 @@ public class BranchHelper {
 
         // Clearing after the save is queued means a later login without a new Branch link records
         // no referral again.
-        sharedPreferencesHelper.setBranchUniversalObject(null);
+        sharedPreferencesHelper.setBranchData(null);
     }
 
     public String getReferralCode() {

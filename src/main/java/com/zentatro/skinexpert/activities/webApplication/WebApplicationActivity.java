@@ -84,7 +84,7 @@ public class WebApplicationActivity extends BaseActivity implements PaymentResul
     @Inject
     FileHelper fileHelper;
     @Inject
-    SharedPreferencesHelper sharedPreferencesHelper2;
+    SharedPreferencesHelper sharedPreferencesHelper;
     @Inject
     ExperimentHelper experimentHelper;
     @Inject
@@ -132,7 +132,7 @@ public class WebApplicationActivity extends BaseActivity implements PaymentResul
      * @param loadFragmentAfterPatch whether the fragment should be loaded once the patch did not fail
      */
     private void installTls12AndLoadFragment(boolean loadFragmentAfterPatch) {
-        if (!sharedPreferencesHelper2.checkForSecurityPatch()) {
+        if (!sharedPreferencesHelper.checkForSecurityPatch()) {
             loadFragment();
             return;
         }
@@ -202,7 +202,7 @@ public class WebApplicationActivity extends BaseActivity implements PaymentResul
         AppUpdateManager appUpdateManager = AppUpdateManagerFactory.create(this);
         Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
 
-        int minAppVersion = sharedPreferencesHelper2.getMinSupportedAppVersion();
+        int minAppVersion = sharedPreferencesHelper.getMinSupportedAppVersion();
         int BUILD_VERSION = 330011;
         boolean forceInstall = BUILD_VERSION < minAppVersion;
         appUpdateInfoTask.addOnSuccessListener(appUpdateInfo -> {
@@ -216,13 +216,13 @@ public class WebApplicationActivity extends BaseActivity implements PaymentResul
 
                         // Optional updates are offered at most once a day
                         if (!forceInstall) {
-                            if (sharedPreferencesHelper2.getLastUpdateConfirmationTime() + 24 * 60 * 60 * 1000 < new Date().getTime()) {
-                                sharedPreferencesHelper2.setLastUpdateConfirmationTime(new Date().getTime());
+                            if (sharedPreferencesHelper.getLastUpdateConfirmationTime() + 24 * 60 * 60 * 1000 < new Date().getTime()) {
+                                sharedPreferencesHelper.setLastUpdateConfirmationTime(new Date().getTime());
                             } else {
                                 return;
                             }
                         } else {
-                            sharedPreferencesHelper2.setLastUpdateConfirmationTime(0);
+                            sharedPreferencesHelper.setLastUpdateConfirmationTime(0);
                         }
 
 
@@ -290,7 +290,7 @@ public class WebApplicationActivity extends BaseActivity implements PaymentResul
         @Override
         public void onSuccess(@NonNull TcOAuthData tcOAuthData) {
             String authCode = tcOAuthData.getAuthorizationCode();
-            String codeVerifier = sharedPreferencesHelper2.getTcCodeVerifier();
+            String codeVerifier = sharedPreferencesHelper.getTcCodeVerifier();
             Fragment frag = getSupportFragmentManager().findFragmentById(binding.frame.getId());
             if( frag == null) {
                 finish();
@@ -309,7 +309,7 @@ public class WebApplicationActivity extends BaseActivity implements PaymentResul
     };
 
     public boolean isTrueCalledEnabled() {
-        if( !sharedPreferencesHelper2.getAppConfig().trueCaller ) {
+        if( !sharedPreferencesHelper.getAppConfig().trueCaller ) {
             return false;
         }
         TcSdk.clear();
@@ -408,7 +408,7 @@ public class WebApplicationActivity extends BaseActivity implements PaymentResul
         registerForActivityResults();
 
 
-        appHelper.updateFCMToken(sharedPreferencesHelper2);
+        appHelper.updateFCMToken(sharedPreferencesHelper);
 
         updateCron();
 
@@ -421,7 +421,7 @@ public class WebApplicationActivity extends BaseActivity implements PaymentResul
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
-        appHelper.updateFCMToken(sharedPreferencesHelper2);
+        appHelper.updateFCMToken(sharedPreferencesHelper);
         updateCron();
         if (intent.getData() != null) {
             String url = intent.getData().toString();
@@ -446,14 +446,14 @@ public class WebApplicationActivity extends BaseActivity implements PaymentResul
                 staticAppContext.timeEvent("branch_initialization");
                 // Open the stored Branch URL if there is one
 
-                String branchOpenURL = sharedPreferencesHelper2.getBranchOpenURL();
+                String branchOpenURL = sharedPreferencesHelper.getBranchOpenURL();
                 if (branchOpenURL != null) {
                     setOpenURL(branchOpenURL);
 
                     // The stored Branch URL is cleared only once the user is logged in
 
                     if (conn.isUserLoggedIn()) {
-                        sharedPreferencesHelper2.setBranchOpenURL(null);
+                        sharedPreferencesHelper.setBranchOpenURL(null);
                     }
                 }
                 return;
@@ -537,7 +537,7 @@ public class WebApplicationActivity extends BaseActivity implements PaymentResul
                 Snackbar.make(binding.frame, "Payment was cancelled.", Snackbar.LENGTH_LONG).show();
                 break;
             case 6:
-                sharedPreferencesHelper2.enableCheckForSecurityPatch();
+                sharedPreferencesHelper.enableCheckForSecurityPatch();
                 installTls12AndLoadFragment(false);
                 Snackbar.make(binding.frame, "The device does not support TLS v1.1 or TLS v1.2.", Snackbar.LENGTH_LONG).show();
                 break;

@@ -12,6 +12,7 @@ import com.zentatro.skinexpert.helper.ImageHelper;
 import com.zentatro.skinexpert.helper.ListHelper;
 import com.zentatro.skinexpert.helper.NotificationHelper;
 import com.zentatro.skinexpert.helper.PermissionHelper;
+import com.zentatro.skinexpert.helper.RudderHelper;
 import com.zentatro.skinexpert.helper.UIHelper;
 import com.zentatro.skinexpert.helper.WebAppHelper;
 
@@ -111,5 +112,10 @@ public class AppModule {
     @Provides @Singleton
     public WebAppHelper provideWebAppHelper(App app) {
         return new WebAppHelper(app);
+    }
+
+    @Provides @Singleton
+    public RudderHelper provideRudderHelper(App app) {
+        return new RudderHelper(app);
     }
 }

@@ -1,0 +1,7 @@
+package com.zentatro.skinexpert.consultationlib.utils;
+
+/**
+ * Checks a captured photo before it is used.
+ */
+public class ImageQualtyCheckHelper {
+}

@@ -1,0 +1,49 @@
+// Stand-in for the caller-ID sign-in SDK (not served, a sign-in service). The caller-ID app is
+// not on this device, so the flow is not usable unless a test says it is; a result handed back to
+// it reaches the callback.
+package com.obromex.android.sdk.oAuth;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.fragment.app.FragmentActivity;
+
+public class TcSdk {
+
+    public static final String EXTRA_AUTHORIZATION_CODE = "authorizationCode";
+    private static boolean oAuthFlowUsable = false;
+    private static TcSdk instance;
+    private final TcSdkOptions options;
+
+    private TcSdk(TcSdkOptions options) {
+        this.options = options;
+    }
+
+    public static void init(TcSdkOptions options) {
+        instance = new TcSdk(options);
+    }
+
+    public static TcSdk getInstance() {
+        return instance;
+    }
+
+    public static void clear() {
+        instance = null;
+    }
+
+    public static void setOAuthFlowUsable(boolean usable) {
+        oAuthFlowUsable = usable;
+    }
+
+    public boolean isOAuthFlowUsable() {
+        return oAuthFlowUsable;
+    }
+
+    public void onActivityResultObtained(FragmentActivity activity, int requestCode, int resultCode, Intent data) {
+        String code = data == null ? null : data.getStringExtra(EXTRA_AUTHORIZATION_CODE);
+        if (resultCode == Activity.RESULT_OK && code != null)
+            options.callback.onSuccess(new TcOAuthData(code));
+        else
+            options.callback.onFailure(new TcOAuthError(resultCode, "Sign-in was not completed"));
+    }
+}
