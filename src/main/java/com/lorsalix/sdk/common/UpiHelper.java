@@ -214,13 +214,11 @@ public class UpiHelper {
         case "citimobile":
           {
             if (isAppInstalled(installUPIApps, Constants.CITI_MOBILE_PACKAGE_NAME)) {
-              // This entry uses PayFrom.RBLPay, the same value as the RBL case above, so the two
-              // cannot be told apart by that field.
               paymentOptions.add(
                   new PaymentOptions(
                       "Citi Mobile",
                       R.drawable.gk_app_citibank,
-                      Constants.PayFrom.RBLPay,
+                      Constants.PayFrom.CitiMobile,
                       Constants.CITI_MOBILE_PACKAGE_NAME));
             }
             break;
