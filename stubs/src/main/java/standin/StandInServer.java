@@ -31,8 +31,9 @@ import java.util.regex.Pattern;
 
 /**
  * Stand-in for the app's servers, on loopback: the Parse backend under /api/parse/ (ParseApi),
- * the analytics log server under /analytics/, the AI upload server under /ai/ (AiApi) and the web
- * app's host under /. Its data comes from stubs/data (system property standin.data) and is kept in
+ * the analytics log server under /analytics/, the AI upload server under /ai/ (AiApi), the lorsalix
+ * checkout's APIs under /lorsalix/ and /lorsalix-analytics/ (LorsalixApi) and the web app's host
+ * under /. Its data comes from stubs/data (system property standin.data) and is kept in
  * memory; tests read what it received through the accessors below.
  */
 public class StandInServer {
@@ -57,6 +58,7 @@ public class StandInServer {
     final Map<String, String> sessions = new HashMap<>();
     final List<JsonObject> logs = new ArrayList<>();
     final List<Upload> uploads = new ArrayList<>();
+    private final LorsalixApi lorsalix = new LorsalixApi(this);
     private int lastId;
 
     private StandInServer(int port) throws IOException {
@@ -65,6 +67,8 @@ public class StandInServer {
         handle("/api/parse/", new ParseApi(this));
         handle("/analytics/", this::analytics);
         handle("/ai/", new AiApi(this));
+        handle("/lorsalix/", lorsalix);
+        handle("/lorsalix-analytics/", lorsalix);
         handle("/", this::webApp);
         server.start();
     }
@@ -139,7 +143,8 @@ public class StandInServer {
         sessions.clear();
         logs.clear();
         uploads.clear();
-        for (String name : new String[]{"keys", "users", "config", "experiments", "notifications", "ai"}) {
+        lorsalix.clear();
+        for (String name : new String[]{"keys", "users", "config", "experiments", "notifications", "ai", "lorsalix"}) {
             JsonObject file = JsonParser.parseString(
                     Files.readString(dataDir.resolve(name + ".json"))).getAsJsonObject();
             file.remove("_about");
@@ -161,6 +166,11 @@ public class StandInServer {
     /** The analytics logs received, oldest first. */
     public synchronized List<JsonObject> logs() {
         return new ArrayList<>(logs);
+    }
+
+    /** The lorsalix checkout's payment and analytics API. */
+    public LorsalixApi lorsalix() {
+        return lorsalix;
     }
 
     /** The AI uploads received, oldest first. */
