@@ -22,6 +22,8 @@ import com.zentatro.skinexpert.dagger.component.DaggerStorageComponent;
 import com.zentatro.skinexpert.dagger.component.InternetComponent;
 import com.zentatro.skinexpert.dagger.component.StorageComponent;
 import com.zentatro.skinexpert.dagger.module.AppModule;
+import com.zentatro.skinexpert.dagger.module.AppModule_ProvideRudderHelperFactory;
+import com.zentatro.skinexpert.helper.RudderHelper;
 import com.zentatro.skinexpert.helper.SharedPreferencesHelper;
 
 import javax.inject.Inject;
@@ -36,6 +38,8 @@ import timber.log.Timber;
 public class App extends Application implements Configuration.Provider, CameraXConfig.Provider {
 
     private static App instance;
+    private static AppComponent appComponent;
+    private static RudderHelper rudderHelper;
     private static InternetComponent internetComponent;
     private static StorageComponent storageComponent;
     public static String android_id;
@@ -47,6 +51,17 @@ public class App extends Application implements Configuration.Provider, CameraXC
 
     public static App getInstance() {
         return instance;
+    }
+
+    public static AppComponent getAppComponent() {
+        return appComponent;
+    }
+
+    /**
+     * AppModule's singleton RudderHelper; the generated AppComponent has no getter for it.
+     */
+    public static RudderHelper getRudderHelper() {
+        return rudderHelper;
     }
 
     public static InternetComponent getInternetComponent() {
@@ -69,7 +84,9 @@ public class App extends Application implements Configuration.Provider, CameraXC
 
         // ExperimentHelper and CameraUtil inject themselves in their constructors, so the
         // components must exist before the first of them is built.
-        AppComponent appComponent = DaggerAppComponent.builder().appModule(new AppModule(this)).build();
+        AppModule appModule = new AppModule(this);
+        appComponent = DaggerAppComponent.builder().appModule(appModule).build();
+        rudderHelper = AppModule_ProvideRudderHelperFactory.provideRudderHelper(appModule, this);
         internetComponent = DaggerInternetComponent.builder().appComponent(appComponent).build();
         storageComponent = DaggerStorageComponent.builder().appComponent(appComponent).build();
         internetComponent.inject(this);

@@ -11,10 +11,12 @@ import androidx.databinding.ViewDataBinding;
 import com.zentatro.skinexpert.databinding.ActivityAppNotSupportedBindingImpl;
 import com.zentatro.skinexpert.databinding.ActivityCameraXBindingImpl;
 import com.zentatro.skinexpert.databinding.ActivityCaptureAndGenerateS3LinkBindingImpl;
+import com.zentatro.skinexpert.databinding.ActivityIntroVideoBindingImpl;
 import com.zentatro.skinexpert.databinding.ActivitySpalshScreenBindingImpl;
 import com.zentatro.skinexpert.databinding.ActivityTakeInstantCheckupBindingImpl;
 import com.zentatro.skinexpert.databinding.ActivityUpdateChromeBindingImpl;
 import com.zentatro.skinexpert.databinding.ActivityWebApplicationBindingImpl;
+import com.zentatro.skinexpert.databinding.CustomMediaPlayerBindingImpl;
 import com.zentatro.skinexpert.databinding.DialogCustomAlertBindingImpl;
 import com.zentatro.skinexpert.databinding.DialogNotificationBindingImpl;
 import com.zentatro.skinexpert.databinding.FragmentCamera2BasicBindingImpl;
@@ -22,6 +24,8 @@ import com.zentatro.skinexpert.databinding.FragmentCameraXBindingImpl;
 import com.zentatro.skinexpert.databinding.FragmentCameraXFaceLiveFeedbackBindingImpl;
 import com.zentatro.skinexpert.databinding.FragmentWebApplicationBindingImpl;
 import com.zentatro.skinexpert.databinding.ImagePreviewFragmentBindingImpl;
+import com.zentatro.skinexpert.databinding.LanguageItemBindingImpl;
+import com.zentatro.skinexpert.databinding.LanguageSelectionActivityBindingImpl;
 import com.zentatro.skinexpert.databinding.PermissionactivityBindingImpl;
 
 import java.util.ArrayList;
@@ -30,7 +34,7 @@ import java.util.List;
 
 /**
  * Maps layout resource ids to data binding classes by way of two lookups: resource id to a local
- * index from 1 to 15, and view tag to resource id.
+ * index from 1 to 19, and view tag to resource id.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ACTIVITYAPPNOTSUPPORTED = 1;
@@ -63,11 +67,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_PERMISSIONACTIVITY = 15;
 
+  private static final int LAYOUT_ACTIVITYINTROVIDEO = 16;
+
+  private static final int LAYOUT_CUSTOMMEDIAPLAYER = 17;
+
+  private static final int LAYOUT_LANGUAGEITEM = 18;
+
+  private static final int LAYOUT_LANGUAGESELECTIONACTIVITY = 19;
+
   /**
    * SparseIntArray.get returns 0 for a missing key, so every local index starts at 1 and 0 can
    * stand for "layout not handled here".
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(15);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(19);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_app_not_supported, LAYOUT_ACTIVITYAPPNOTSUPPORTED);
@@ -85,6 +97,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_web_application, LAYOUT_FRAGMENTWEBAPPLICATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.image_preview_fragment, LAYOUT_IMAGEPREVIEWFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.permissionactivity, LAYOUT_PERMISSIONACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_intro_video, LAYOUT_ACTIVITYINTROVIDEO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.custom_media_player, LAYOUT_CUSTOMMEDIAPLAYER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.language_item, LAYOUT_LANGUAGEITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.language_selection_activity, LAYOUT_LANGUAGESELECTIONACTIVITY);
   }
 
   @Override
@@ -197,6 +213,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for permissionactivity is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITYINTROVIDEO: {
+          if ("layout/activity_intro_video_0".equals(tag)) {
+            return new ActivityIntroVideoBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_intro_video is invalid. Received: " + tag);
+        }
+        case  LAYOUT_CUSTOMMEDIAPLAYER: {
+          if ("layout/custom_media_player_0".equals(tag)) {
+            return new CustomMediaPlayerBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for custom_media_player is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LANGUAGEITEM: {
+          if ("layout/language_item_0".equals(tag)) {
+            return new LanguageItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for language_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LANGUAGESELECTIONACTIVITY: {
+          if ("layout/language_selection_activity_0".equals(tag)) {
+            return new LanguageSelectionActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for language_selection_activity is invalid. Received: " + tag);
+        }
       }
     }
     // Reached only for layouts not in the table; a tag mismatch throws before this point.
@@ -252,7 +292,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       return 0;
     }
     Integer tmpVal = InnerLayoutIdLookup.layoutIdByName.get(tag);
-    // The unboxed ids are real resource ids, not the local 1 to 15 indexes used by getDataBinder.
+    // The unboxed ids are real resource ids, not the local 1 to 19 indexes used by getDataBinder.
     return tmpVal == null ? 0 : tmpVal;
   }
 
@@ -283,7 +323,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * Keys must match the strings compared in getDataBinder, or getLayoutId and getDataBinder will
      * disagree on a layout.
      */
-    static final HashMap<String, Integer> layoutIdByName = new HashMap<String, Integer>(15);
+    static final HashMap<String, Integer> layoutIdByName = new HashMap<String, Integer>(19);
 
     static {
       layoutIdByName.put("layout/activity_app_not_supported_0", R.layout.activity_app_not_supported);
@@ -301,6 +341,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       layoutIdByName.put("layout/fragment_web_application_0", R.layout.fragment_web_application);
       layoutIdByName.put("layout/image_preview_fragment_0", R.layout.image_preview_fragment);
       layoutIdByName.put("layout/permissionactivity_0", R.layout.permissionactivity);
+      layoutIdByName.put("layout/activity_intro_video_0", R.layout.activity_intro_video);
+      layoutIdByName.put("layout/custom_media_player_0", R.layout.custom_media_player);
+      layoutIdByName.put("layout/language_item_0", R.layout.language_item);
+      layoutIdByName.put("layout/language_selection_activity_0", R.layout.language_selection_activity);
     }
   }
 }

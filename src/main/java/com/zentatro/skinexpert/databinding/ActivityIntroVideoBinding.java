@@ -71,19 +71,19 @@ public abstract class ActivityIntroVideoBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Inflates activity_intro_video; the cast assumes that layout is a data binding layout
     // generating this class.
-    return (ActivityIntroVideoBinding) ViewDataBinding.o(inflater, R.layout.activity_intro_video, root, attachToRoot, component);
+    return (ActivityIntroVideoBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_intro_video, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static ActivityIntroVideoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (ActivityIntroVideoBinding) ViewDataBinding.o(inflater, R.layout.activity_intro_video, null, false, component);
+    return (ActivityIntroVideoBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_intro_video, null, false, component);
   }
 
   @Deprecated
   public static ActivityIntroVideoBinding bind(@NonNull View view, @Nullable Object component) {
     // Binds an already inflated view, which must come from activity_intro_video.
-    return (ActivityIntroVideoBinding) ViewDataBinding.i(component, view, R.layout.activity_intro_video);
+    return (ActivityIntroVideoBinding) ViewDataBinding.bind(component, view, R.layout.activity_intro_video);
   }
 }

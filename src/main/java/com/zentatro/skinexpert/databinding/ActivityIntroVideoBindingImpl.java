@@ -28,7 +28,7 @@ public class ActivityIntroVideoBindingImpl extends ActivityIntroVideoBinding imp
     public ActivityIntroVideoBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Three views are collected: root at 0, button at 1, texture view at 2, matching the casts
         // below.
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private ActivityIntroVideoBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One local field is observed, the activity at field 0.
@@ -40,7 +40,7 @@ public class ActivityIntroVideoBindingImpl extends ActivityIntroVideoBinding imp
         this.continueVideo.setTag(null);
         this.root.setTag(null);
         // Tagging the root links this binding to its view so later bind calls find it.
-        t(root);
+        setRootTag(root);
         // listeners
         mCallback11 = new com.zentatro.skinexpert.generated.callback.OnClickListener(this, 1);
         invalidateAll();
@@ -53,7 +53,7 @@ public class ActivityIntroVideoBindingImpl extends ActivityIntroVideoBinding imp
                 // listener.
                 mDirtyFlags = 0x8L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
@@ -82,7 +82,7 @@ public class ActivityIntroVideoBindingImpl extends ActivityIntroVideoBinding imp
     public void setActivity(@Nullable com.zentatro.skinexpert.activities.introVideo.IntroVideoActivity Activity) {
         // Watches the new activity for property changes and drops any observer on the previous
         // one.
-        v(0, Activity);
+        updateRegistration(0, Activity);
         this.activity = Activity;
         synchronized(this) {
             // 0x1 is within every mask checked in binding, so a new activity refreshes enabled
@@ -90,11 +90,11 @@ public class ActivityIntroVideoBindingImpl extends ActivityIntroVideoBinding imp
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(1);
-        super.s();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean q(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeActivity((com.zentatro.skinexpert.activities.introVideo.IntroVideoActivity) object, fieldId);
@@ -125,7 +125,7 @@ public class ActivityIntroVideoBindingImpl extends ActivityIntroVideoBinding imp
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -70,19 +70,19 @@ public abstract class CustomMediaPlayerBinding extends ViewDataBinding {
   public static CustomMediaPlayerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Inflates custom_media_player; the cast assumes that layout generates this binding class.
-    return (CustomMediaPlayerBinding) ViewDataBinding.o(inflater, R.layout.custom_media_player, root, attachToRoot, component);
+    return (CustomMediaPlayerBinding) ViewDataBinding.inflateInternal(inflater, R.layout.custom_media_player, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static CustomMediaPlayerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (CustomMediaPlayerBinding) ViewDataBinding.o(inflater, R.layout.custom_media_player, null, false, component);
+    return (CustomMediaPlayerBinding) ViewDataBinding.inflateInternal(inflater, R.layout.custom_media_player, null, false, component);
   }
 
   @Deprecated
   public static CustomMediaPlayerBinding bind(@NonNull View view, @Nullable Object component) {
     // Binds an existing view, which must come from custom_media_player.
-    return (CustomMediaPlayerBinding) ViewDataBinding.i(component, view, R.layout.custom_media_player);
+    return (CustomMediaPlayerBinding) ViewDataBinding.bind(component, view, R.layout.custom_media_player);
   }
 }

@@ -46,10 +46,10 @@ public class CustomMediaPlayerBindingImpl extends CustomMediaPlayerBinding imple
     public CustomMediaPlayerBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Seven view slots: indices 0 to 5 come from tagged views in the layout and 6 from the
         // seek bar id above.
-        this(bindingComponent, root, p(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private CustomMediaPlayerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // One observed local field, the media controller, watched as field id 0 by q().
+        // One observed local field, the media controller, watched as field id 0 by onFieldChange().
         super(bindingComponent, root, 1
             , (androidx.appcompat.widget.LinearLayoutCompat) bindings[1]
             , (android.widget.FrameLayout) bindings[0]
@@ -65,12 +65,12 @@ public class CustomMediaPlayerBindingImpl extends CustomMediaPlayerBinding imple
         this.controlsLayout.setTag(null);
         this.volumeIcon = (androidx.appcompat.widget.AppCompatImageView) bindings[5];
         this.volumeIcon.setTag(null);
-        t(root);
+        setRootTag(root);
         // listeners
         mCallback5 = new com.zentatro.skinexpert.generated.callback.OnClickListener(this, 3);
         mCallback4 = new com.zentatro.skinexpert.generated.callback.OnClickListener(this, 2);
         mCallback3 = new com.zentatro.skinexpert.generated.callback.OnClickListener(this, 1);
-        // Sets only the invalidateAll flag so the first j() attaches listeners; a null controller
+        // Sets only the invalidateAll flag so the first executeBindings() attaches listeners; a null controller
         // then binds as not muted, not playing and not showing.
         invalidateAll();
     }
@@ -78,11 +78,11 @@ public class CustomMediaPlayerBindingImpl extends CustomMediaPlayerBinding imple
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // Assigns rather than ORs: 0x10 alone still makes every controller branch in j()
+                // Assigns rather than ORs: 0x10 alone still makes every controller branch in executeBindings()
                 // run because each of its masks includes 0x10.
                 mDirtyFlags = 0x10L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
@@ -110,18 +110,18 @@ public class CustomMediaPlayerBindingImpl extends CustomMediaPlayerBinding imple
     @Override
     public void setMediaController(@Nullable com.zentatro.skinexpert.activities.introVideo.CustomMediaController MediaController) {
         // Registers the controller as observed field 0 so its property changes reach
-        // onChangeMediaController through q().
-        v(0, MediaController);
-        this.d = MediaController;
+        // onChangeMediaController through onFieldChange().
+        updateRegistration(0, MediaController);
+        this.mediaController = MediaController;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(12);
-        super.s();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean q(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeMediaController((com.zentatro.skinexpert.activities.introVideo.CustomMediaController) object, fieldId);
@@ -161,7 +161,7 @@ public class CustomMediaPlayerBindingImpl extends CustomMediaPlayerBinding imple
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         // Dirty flags are copied and cleared under the lock, so a change arriving mid-bind sets
         // fresh bits and is bound on the next pass instead of being lost.
         long dirtyFlags = 0;
@@ -172,7 +172,7 @@ public class CustomMediaPlayerBindingImpl extends CustomMediaPlayerBinding imple
         boolean mediaControllerIsShowing = false;
         boolean mediaControllerIsPlaying = false;
         boolean mediaControllerIsMute = false;
-        com.zentatro.skinexpert.activities.introVideo.CustomMediaController mediaController = this.d;
+        com.zentatro.skinexpert.activities.introVideo.CustomMediaController mediaController = this.mediaController;
         android.graphics.drawable.Drawable mediaControllerIsMuteMuteOffMuteUp = null;
         android.graphics.drawable.Drawable mediaControllerIsMuteVolumeVolumeOffVolumeUp = null;
         android.graphics.drawable.Drawable mediaControllerIsPlayingPause24pxPlayArrow24px = null;
@@ -282,7 +282,7 @@ public class CustomMediaPlayerBindingImpl extends CustomMediaPlayerBinding imple
             // mediaController != null
             boolean mediaControllerJavaLangObjectNull = false;
             // mediaController
-            com.zentatro.skinexpert.activities.introVideo.CustomMediaController mediaController = this.d;
+            com.zentatro.skinexpert.activities.introVideo.CustomMediaController mediaController = this.mediaController;
 
 
 

@@ -63,19 +63,19 @@ public abstract class LanguageItemBinding extends ViewDataBinding {
     public static LanguageItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The cast holds only if R.layout.language_item is inflated with data binding; returns
         // null through the cast if the layout is not a binding layout.
-        return ((LanguageItemBinding)ViewDataBinding.o(inflater, R.layout.language_item, root, attachToRoot, component));
+        return ((LanguageItemBinding)ViewDataBinding.inflateInternal(inflater, R.layout.language_item, root, attachToRoot, component));
     }
     @NonNull
     @Deprecated
     public static LanguageItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ((LanguageItemBinding)ViewDataBinding.o(inflater, R.layout.language_item, null, false, component));
+        return ((LanguageItemBinding)ViewDataBinding.inflateInternal(inflater, R.layout.language_item, null, false, component));
     }
     @Nullable
     @Deprecated
     public static LanguageItemBinding bind(@NonNull View view, @Nullable Object component) {
         // Binds an already inflated view; the tag on the view must match language_item or the cast
         // will fail.
-        return (LanguageItemBinding)ViewDataBinding.i(component, view, R.layout.language_item);
+        return (LanguageItemBinding)ViewDataBinding.bind(component, view, R.layout.language_item);
     }
 
 }

@@ -34,7 +34,7 @@ public class LanguageItemBindingImpl extends LanguageItemBinding implements com.
 
     public LanguageItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Three tagged views: root layout 0, card 1, name text 2; no views are found by id alone.
-        this(bindingComponent, root, p(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private LanguageItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
@@ -45,7 +45,7 @@ public class LanguageItemBindingImpl extends LanguageItemBinding implements com.
         this.cardView.setTag(null);
         this.nameText = (androidx.appcompat.widget.AppCompatTextView) bindings[2];
         this.nameText.setTag(null);
-        t(root);
+        setRootTag(root);
         // listeners
         mCallback1 = new com.zentatro.skinexpert.generated.callback.OnClickListener(this, 1);
         invalidateAll();
@@ -58,7 +58,7 @@ public class LanguageItemBindingImpl extends LanguageItemBinding implements com.
                 // computes colours, text and padding.
                 mDirtyFlags = 0x8L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
@@ -90,13 +90,13 @@ public class LanguageItemBindingImpl extends LanguageItemBinding implements com.
     public void setLanguageSelectionAdapter(@Nullable com.zentatro.skinexpert.activities.languageSelection.LanguageSelectionAdapter LanguageSelectionAdapter) {
         // Only the adapter is observed; the item is a plain value and changes within it are not
         // seen until it is set again.
-        v(0, LanguageSelectionAdapter);
+        updateRegistration(0, LanguageSelectionAdapter);
         this.languageSelectionAdapter = LanguageSelectionAdapter;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(11);
-        super.s();
+        super.requestRebind();
     }
     @Override
     public void setLanguageItem(@Nullable com.zentatro.skinexpert.model.LanguageModel LanguageItem) {
@@ -105,11 +105,11 @@ public class LanguageItemBindingImpl extends LanguageItemBinding implements com.
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(9);
-        super.s();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean q(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeLanguageSelectionAdapter((com.zentatro.skinexpert.activities.languageSelection.LanguageSelectionAdapter) object, fieldId);
@@ -135,7 +135,7 @@ public class LanguageItemBindingImpl extends LanguageItemBinding implements com.
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         // Copying and clearing the flags under the lock means a change arriving during binding
         // schedules a new pass.
         long dirtyFlags = 0;
@@ -178,9 +178,9 @@ public class LanguageItemBindingImpl extends LanguageItemBinding implements com.
 
 
                 // read languageSelectionAdapter.selectedLanguage==languageItem?cardView.context.getColor(R.color.chip_selected_background):cardView.context.getColor(R.color.chip_unselected_background)
-                cardBackgroundColor = (androidx.databinding.ViewDataBinding.m(cardView,selectedLanguageIsLanguageItem ? R.color.chip_selected_background: R.color.chip_unselected_background));
+                cardBackgroundColor = (getColorFromResource(cardView,selectedLanguageIsLanguageItem ? R.color.chip_selected_background: R.color.chip_unselected_background));
                 // read languageSelectionAdapter.selectedLanguage==languageItem?nameText.context.getColor(R.color.chip_selected_text):nameText.context.getColor(R.color.chip_unselected_text)
-                nameTextColor = (androidx.databinding.ViewDataBinding.m(nameText,selectedLanguageIsLanguageItem ? R.color.chip_selected_text: R.color.chip_unselected_text));
+                nameTextColor = (getColorFromResource(nameText,selectedLanguageIsLanguageItem ? R.color.chip_selected_text: R.color.chip_unselected_text));
             if (((dirtyFlags & 0xfL) != 0)) {
 
                 if (languageItem != null) {

@@ -79,21 +79,21 @@ public abstract class LanguageSelectionActivityBinding extends ViewDataBinding {
     @Deprecated
     public static LanguageSelectionActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The cast relies on R.layout.language_selection_activity being a data binding layout.
-        return ((LanguageSelectionActivityBinding)ViewDataBinding.o(inflater, R.layout.language_selection_activity, root, attachToRoot, component));
+        return ((LanguageSelectionActivityBinding)ViewDataBinding.inflateInternal(inflater, R.layout.language_selection_activity, root, attachToRoot, component));
     }
     @NonNull
     @Deprecated
     public static LanguageSelectionActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates without a parent, so the root layout params come from the layout alone and
         // nothing is attached.
-        return ((LanguageSelectionActivityBinding)ViewDataBinding.o(inflater, R.layout.language_selection_activity, null, false, component));
+        return ((LanguageSelectionActivityBinding)ViewDataBinding.inflateInternal(inflater, R.layout.language_selection_activity, null, false, component));
     }
     @Nullable
     @Deprecated
     public static LanguageSelectionActivityBinding bind(@NonNull View view, @Nullable Object component) {
         // The view must carry the tag of language_selection_activity for the binding lookup and
         // cast to succeed.
-        return (LanguageSelectionActivityBinding)ViewDataBinding.i(component, view, R.layout.language_selection_activity);
+        return (LanguageSelectionActivityBinding)ViewDataBinding.bind(component, view, R.layout.language_selection_activity);
     }
 
 }

@@ -32,7 +32,7 @@ public class LanguageSelectionActivityBindingImpl extends LanguageSelectionActiv
     public LanguageSelectionActivityBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The layout holds 3 views. Indexes 0..2 line up with the casts in the private
         // constructor.
-        this(bindingComponent, root, p(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private LanguageSelectionActivityBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
@@ -43,7 +43,7 @@ public class LanguageSelectionActivityBindingImpl extends LanguageSelectionActiv
         // Clearing the tags marks these views as already processed by this binding.
         this.continueVideo.setTag(null);
         this.root.setTag(null);
-        t(root);
+        setRootTag(root);
         // listeners
         mCallback1 = new com.zentatro.skinexpert.generated.callback.OnClickListener(this, 1);
         // Forces the first full bind, so the button gets its background, text and listener before
@@ -58,7 +58,7 @@ public class LanguageSelectionActivityBindingImpl extends LanguageSelectionActiv
                 // full invalidation, not on variable changes.
                 mDirtyFlags = 0x8L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
@@ -92,13 +92,13 @@ public class LanguageSelectionActivityBindingImpl extends LanguageSelectionActiv
     public void setLanguageSelectionAdapter(@Nullable com.zentatro.skinexpert.activities.languageSelection.LanguageSelectionAdapter LanguageSelectionAdapter) {
         // Registers the adapter as observed slot 0, so its property changes reach
         // onChangeLanguageSelectionAdapter.
-        v(0, LanguageSelectionAdapter);
+        updateRegistration(0, LanguageSelectionAdapter);
         this.languageSelectionAdapter = LanguageSelectionAdapter;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(11);
-        super.s();
+        super.requestRebind();
     }
     public void setActivity(@Nullable com.zentatro.skinexpert.activities.languageSelection.LanguageSelectionActivity Activity) {
         // The activity is not observed and no view depends on it directly. Its bit 0x2 is outside
@@ -109,11 +109,11 @@ public class LanguageSelectionActivityBindingImpl extends LanguageSelectionActiv
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(1);
-        super.s();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean q(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 // Only slot 0 (the adapter) is observed. Any other slot reports no change.
@@ -140,7 +140,7 @@ public class LanguageSelectionActivityBindingImpl extends LanguageSelectionActiv
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         // Take and clear the flags under the lock. A change that arrives during binding then sets
         // fresh bits for the next pass instead of being lost.
         long dirtyFlags = 0;

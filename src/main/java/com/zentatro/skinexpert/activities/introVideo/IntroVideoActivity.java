@@ -159,7 +159,7 @@ public class IntroVideoActivity extends BaseActivity implements Observable {
         Timber.d(">>>>>>"+languageModel.value);
         // Carries the launch intent's data URI forward, then finishes so back does not return
         // here.
-        Intent intent = WebApplicationActivity.createIntent(this, webAppHelper.getBaseURLBasedOnSelectedLanguage(this), LanguageSelectionActivity.class.getSimpleName(), false);
+        Intent intent = WebApplicationActivity.createIntent(this, webAppHelper.getURLBasedOnLanguage(webAppHelper.getBaseURLBasedOnSelectedLanguage(this), languageModel.value), LanguageSelectionActivity.class.getSimpleName(), false);
         intent.setData(getIntent().getData());
 
         startActivity(intent);
@@ -169,7 +169,7 @@ public class IntroVideoActivity extends BaseActivity implements Observable {
     @Override
     public void onBackPressed() {
         // Does not call super, so back press is tracked but does not close the screen.
-        staticAppContext.trackException("video_back_pressed", getIntent().getStringExtra("introVideo"));
+        staticAppContext.trackException("video_back_pressed", getIntent().getStringExtra("language"));
     }
 
     @Override

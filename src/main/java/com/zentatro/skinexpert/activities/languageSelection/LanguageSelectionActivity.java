@@ -52,10 +52,6 @@ public class LanguageSelectionActivity extends BaseActivity {
         binding.setActivity(this);
         binding.setLanguageSelectionAdapter(languageSelectionAdapter);
         binding.languageOptions.setAdapter(languageSelectionAdapter);
-
-        // Called unconditionally at the end of onCreate, so the screen forwards at once with the
-        // default (first) language and finishes.
-        moveToNextScreen();
     }
 
     public static Intent createIntent(Context context) {

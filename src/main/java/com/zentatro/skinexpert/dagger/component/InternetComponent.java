@@ -1,10 +1,17 @@
 package com.zentatro.skinexpert.dagger.component;
 
 import com.zentatro.skinexpert.App;
+import com.zentatro.skinexpert.activities.BaseActivity_MembersInjector;
 import com.zentatro.skinexpert.activities.PermissionActivity;
 import com.zentatro.skinexpert.activities.SplashActivity;
 import com.zentatro.skinexpert.activities.UpdateChromeActivity;
 import com.zentatro.skinexpert.activities.instantCheckup.TakeInstantCheckupActivity;
+import com.zentatro.skinexpert.activities.introVideo.CustomMediaController;
+import com.zentatro.skinexpert.activities.introVideo.CustomMediaController_MembersInjector;
+import com.zentatro.skinexpert.activities.introVideo.IntroVideoActivity;
+import com.zentatro.skinexpert.activities.introVideo.IntroVideoActivity_MembersInjector;
+import com.zentatro.skinexpert.activities.languageSelection.LanguageSelectionActivity;
+import com.zentatro.skinexpert.activities.languageSelection.LanguageSelectionActivity_MembersInjector;
 import com.zentatro.skinexpert.activities.webApplication.CustomWebChromeClient;
 import com.zentatro.skinexpert.activities.webApplication.WebApplicationActivity;
 import com.zentatro.skinexpert.activities.webApplication.WebApplicationFragment;
@@ -16,10 +23,12 @@ import com.zentatro.skinexpert.cameraX.CameraXActivity;
 import com.zentatro.skinexpert.cameraX.CameraXFragment;
 import com.zentatro.skinexpert.cameraX.CameraXFragmentFaceLiveFeedback;
 import com.zentatro.skinexpert.consultationlib.utils.Camera.CameraUtil;
+import com.zentatro.skinexpert.consultationlib.utils.StaticAppContext;
 import com.zentatro.skinexpert.dagger.module.InternetModule;
 import com.zentatro.skinexpert.dagger.module.StorageModule;
 import com.zentatro.skinexpert.dagger.scope.ApplicationScope;
 import com.zentatro.skinexpert.helper.ExperimentHelper;
+import com.zentatro.skinexpert.helper.SharedPreferencesHelper;
 import com.zentatro.skinexpert.service.ImageUploadAnalysisService;
 
 import dagger.Component;
@@ -60,4 +69,32 @@ public interface InternetComponent {
         // those instances do not get these fields unless that code injects them.
         void inject(ExperimentHelper experimentHelper) ;
         void inject(ImageUploadAnalysisService imageUploadAnalysisService) ;
+
+        // The generated component has no inject method for the three classes below; these fill
+        // them through their generated injectors with what the components provide.
+        default void inject(LanguageSelectionActivity activity) {
+                SharedPreferencesHelper sharedPreferencesHelper = App.getStorageComponent().getSPUtility();
+                StaticAppContext staticAppContext = new StaticAppContext(App.getInstance(), sharedPreferencesHelper);
+                BaseActivity_MembersInjector.injectSharedPreferencesHelper(activity, sharedPreferencesHelper);
+                BaseActivity_MembersInjector.injectConn(activity, staticAppContext.getZentatroConnectionForAnalytics());
+                LanguageSelectionActivity_MembersInjector.injectStaticAppContext(activity, staticAppContext);
+                LanguageSelectionActivity_MembersInjector.injectWebAppHelper(activity, App.getAppComponent().getWebAppHelper());
+                LanguageSelectionActivity_MembersInjector.injectRudderHelper(activity, App.getRudderHelper());
+        }
+
+        default void inject(IntroVideoActivity activity) {
+                SharedPreferencesHelper sharedPreferencesHelper = App.getStorageComponent().getSPUtility();
+                StaticAppContext staticAppContext = new StaticAppContext(App.getInstance(), sharedPreferencesHelper);
+                BaseActivity_MembersInjector.injectSharedPreferencesHelper(activity, sharedPreferencesHelper);
+                BaseActivity_MembersInjector.injectConn(activity, staticAppContext.getZentatroConnectionForAnalytics());
+                IntroVideoActivity_MembersInjector.injectWebAppHelper(activity, App.getAppComponent().getWebAppHelper());
+                IntroVideoActivity_MembersInjector.injectRudderHelper(activity, App.getRudderHelper());
+                IntroVideoActivity_MembersInjector.injectStaticAppContext(activity, staticAppContext);
+        }
+
+        default void inject(CustomMediaController customMediaController) {
+                CustomMediaController_MembersInjector.injectRudderHelper(customMediaController, App.getRudderHelper());
+                CustomMediaController_MembersInjector.injectStaticAppContext(customMediaController,
+                        new StaticAppContext(App.getInstance(), App.getStorageComponent().getSPUtility()));
+        }
 }
