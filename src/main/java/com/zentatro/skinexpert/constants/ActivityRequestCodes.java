@@ -24,6 +24,7 @@ public class ActivityRequestCodes {
     public static final int APP_UPDATE = 18;
     public static final int REQUEST_LOCATION_PERMISSION = 19;
     public static final int REQUEST_NOTIFICATION_PERMISSION = 20;
+    public static final int REQUEST_CONTACTS_PERMISSION = 21;
 
 
 }

@@ -11,9 +11,14 @@ import androidx.fragment.app.FragmentActivity;
 public class TcSdk {
 
     public static final String EXTRA_AUTHORIZATION_CODE = "authorizationCode";
+    public static final String ACTION_AUTHORIZE = "com.obromex.android.sdk.oAuth.AUTHORIZE";
+    public static final String EXTRA_CODE_CHALLENGE = "codeChallenge";
+    // The result of the sign-in comes back to the activity under this request code
+    public static final int REQUEST_CODE = 100;
     private static boolean oAuthFlowUsable = false;
     private static TcSdk instance;
     private final TcSdkOptions options;
+    private String codeChallenge;
 
     private TcSdk(TcSdkOptions options) {
         this.options = options;
@@ -37,6 +42,20 @@ public class TcSdk {
 
     public boolean isOAuthFlowUsable() {
         return oAuthFlowUsable;
+    }
+
+    public void setCodeChallenge(String codeChallenge) {
+        this.codeChallenge = codeChallenge;
+    }
+
+    /**
+     * Asks the caller-ID app for an authorization code; its answer reaches the activity's
+     * onActivityResult under REQUEST_CODE.
+     */
+    public void getAuthorizationCode(FragmentActivity activity) {
+        Intent intent = new Intent(ACTION_AUTHORIZE);
+        intent.putExtra(EXTRA_CODE_CHALLENGE, codeChallenge);
+        activity.startActivityForResult(intent, REQUEST_CODE);
     }
 
     public void onActivityResultObtained(FragmentActivity activity, int requestCode, int resultCode, Intent data) {
