@@ -385,7 +385,10 @@ public class WebApplicationActivity extends BaseActivity implements PaymentResul
             @Override
             public void handleOnBackPressed() {
                 if (!handleBackPressed()) {
+                    // The default back runs through the dispatcher, which must not call this again
+                    setEnabled(false);
                     WebApplicationActivity.super.onBackPressed();
+                    setEnabled(true);
                 }
             }
         };

@@ -1,45 +1,203 @@
 package com.zentatro.skinexpert.activities.webApplication;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.Status;
 import com.zentatro.skinexpert.R;
+import com.zentatro.skinexpert.activities.PermissionActivity;
+import com.zentatro.skinexpert.activities.instantCheckup.TakeInstantCheckupActivity;
 import com.zentatro.skinexpert.config.AppConfig;
+import com.zentatro.skinexpert.helper.SharedPreferencesHelper;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowWebView;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebApplicationScreenTest {
 
+    private final Context app = RuntimeEnvironment.getApplication();
     private WebApplicationActivity activity;
     private WebView webView;
     private AppWebBridge bridge;
 
     private void start(String url) {
-        Intent intent = WebApplicationActivity.createIntent(RuntimeEnvironment.getApplication(), url, "test", true);
-        ActivityController<WebApplicationActivity> controller = Robolectric.buildActivity(WebApplicationActivity.class, intent).setup();
-        activity = controller.get();
-        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = WebApplicationActivity.createIntent(app, url, "test", true);
+        activity = Robolectric.buildActivity(WebApplicationActivity.class, intent).setup().get();
+        idle();
         webView = activity.findViewById(R.id.web_view);
-        bridge = (AppWebBridge) ((ShadowWebView) shadowOf(webView)).getJavascriptInterface(WebApplicationFragment.BRIDGE_NAME);
+        bridge = (AppWebBridge) page().getJavascriptInterface(WebApplicationFragment.BRIDGE_NAME);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private ShadowWebView page() {
+        return shadowOf(webView);
+    }
+
+    private void assertPageGot(String event, String detail) {
+        assertEquals(String.format("window.dispatchEvent(new CustomEvent(\"%s\", { detail: \"%s\" }));", event, detail),
+                page().getLastEvaluatedJavascript());
+    }
+
+    private ShadowActivity.IntentForResult nextStartedForResult() {
+        return shadowOf(activity).getNextStartedActivityForResult();
     }
 
     @Test
-    public void loadsTheRelativeUrlAndGivesThePageTheBridge() {
+    public void loadsTheRelativeUrlWithTheBridgeAndAnswersThePage() throws Exception {
         start("/user/home");
-        assertEquals(AppConfig.getAppUrl() + "/user/home", shadowOf(webView).getLastLoadedUrl());
-        assertNotNull(bridge);
+        assertEquals(AppConfig.getAppUrl() + "/user/home", page().getLastLoadedUrl());
         assertEquals(330011, bridge.requestAppVersion());
+        assertEquals("android", new JSONObject(bridge.requestOSInformation()).getString("os"));
+
+        bridge.logWebAppVersion("2.4.0");
+        assertEquals("2.4.0", new SharedPreferencesHelper(app).getWebAppVersion());
+    }
+
+    @Test
+    public void logoutClearsTheSessionAndClearHistoryClearsTheWebView() {
+        start("/");
+        SharedPreferencesHelper preferences = new SharedPreferencesHelper(app);
+        preferences.setWebAppVersion("2.4.0");
+        bridge.userLogout();
+        idle();
+        assertEquals("", preferences.getWebAppVersion());
+
+        bridge.requestClearHistory();
+        assertTrue(page().wasClearHistoryCalled());
+    }
+
+    @Test
+    public void requestBackExitsOnlyWithinTheWindow() {
+        start("/");
+        bridge.requestBack();
+        assertFalse(activity.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        bridge.requestBack();
+        assertFalse(activity.isFinishing());
+        bridge.requestBack();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void backGoesBackInTheWebViewThenLeaves() {
+        start("/");
+        page().setCanGoBack(true);
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        assertEquals(1, page().getGoBackInvocations());
+        assertFalse(activity.isFinishing());
+
+        page().setCanGoBack(false);
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void navigationOpensLinksOutsideThePage() {
+        start("/");
+        bridge.requestOpenInCustomTab("https://example.org/terms");
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals("https://example.org/terms", intent.getDataString());
+
+        bridge.requestAppReview();
+        assertEquals("market://details?id=com.zentatro.skinexpert", shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void notificationPermissionGoesThroughPermissionActivityAndBackToThePage() {
+        start("/");
+        bridge.requestNotificationPermission();
+        ShadowActivity.IntentForResult started = nextStartedForResult();
+        assertEquals(PermissionActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(20, started.intent.getIntExtra("permissionCode", 0));
+
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, null);
+        idle();
+        assertPageGot("NOTIFICATION_PERMISSION", "true");
+    }
+
+    @Test
+    public void smsRetrieverMessageAndLocationReachThePage() {
+        start("/");
+        bridge.startSMSListener();
+        Intent sms = new Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
+                .putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS))
+                .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "Your code is 4821");
+        app.sendBroadcast(sms);
+        idle();
+        assertPageGot("SMS_RECEIVED", "4821");
+
+        shadowOf(activity).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        bridge.getLocationDetails();
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(12.5);
+        location.setLongitude(77.25);
+        shadowOf(locationManager).simulateLocation(location);
+        idle();
+        assertPageGot("LOCATION_DETAILS", "{\\\"latitude\\\":12.5,\\\"longitude\\\":77.25}");
+    }
+
+    @Test
+    public void sharesTextThroughTheChooser() {
+        start("/");
+        bridge.shareAppWithText("https://example.org/app", "Skin Expert", "Try it");
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("Try it\nhttps://example.org/app", share.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void captureImageLoadsTheCheckupResultInThePage() {
+        start("/");
+        bridge.requestCaptureImage("{\"type\":\"FACE\"}");
+        ShadowActivity.IntentForResult started = nextStartedForResult();
+        assertEquals(TakeInstantCheckupActivity.class.getName(), started.intent.getComponent().getClassName());
+
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, new Intent().putExtra("web_url", "/user/instantCheckup/ic1?x=1"));
+        idle();
+        assertEquals(AppConfig.getAppUrl() + "/user/instantCheckup/ic1?x=1", page().getLastLoadedUrl());
+    }
+
+    @Test
+    public void razorpayOpensItsCheckoutAndAnErrorHidesTheLoader() {
+        start("/");
+        View loading = activity.findViewById(R.id.loading);
+        bridge.requestRazorpayPayment("{\"key\":\"rzp_test_1\",\"amount\":49900,\"order_id\":\"order_1\"}");
+        idle();
+        assertEquals(View.VISIBLE, loading.getVisibility());
+        assertEquals("com.razorpay.CheckoutActivity", nextStartedForResult().intent.getComponent().getClassName());
+
+        activity.onPaymentError(0, "cancelled");
+        assertEquals(View.GONE, loading.getVisibility());
     }
 }
