@@ -23,6 +23,7 @@ import com.zentatro.skinexpert.listener.WebViewInterface;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.net.URISyntaxException;
 import java.util.Objects;
 
 import timber.log.Timber;
@@ -185,10 +186,14 @@ public class CustomWebViewClient extends WebViewClient {
         if (url.startsWith("http")) {
             view.loadUrl(url);
         } else if (url.startsWith("intent://")) {
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            if (intent.resolveActivity(activity.getPackageManager()) != null) {
-                webViewInterface.startActivity(intent);
-                return true;
+            try {
+                Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+                if (intent.resolveActivity(activity.getPackageManager()) != null) {
+                    webViewInterface.startActivity(intent);
+                    return true;
+                }
+            } catch (URISyntaxException e) {
+                Timber.e(e);
             }
         } else if (url.startsWith("mailto:")) {
             MailTo mailTo = MailTo.parse(url);

@@ -428,8 +428,8 @@ public class WebApplicationActivity extends BaseActivity implements PaymentResul
         updateCron();
         if (intent.getData() != null) {
             String url = intent.getData().toString();
-            boolean isPaymentSuccess = url.startsWith("cureskin://web/payment/success");
-            boolean isPaymentFailure = url.startsWith("cureskin://web/payment/failure");
+            boolean isPaymentSuccess = url.startsWith("skinexpert://web/payment/success");
+            boolean isPaymentFailure = url.startsWith("skinexpert://web/payment/failure");
             if (isPaymentSuccess || isPaymentFailure) {
                 String[] parts = url.split("url=");
                 if (parts.length > 1) {

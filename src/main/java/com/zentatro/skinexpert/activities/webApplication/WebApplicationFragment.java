@@ -41,6 +41,7 @@ import com.google.android.gms.auth.api.credentials.Credential;
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.lorsalix.sdk.LorsaLixPaymentListner;
 import com.obromex.android.sdk.oAuth.TcSdk;
 import com.parse.ParseUser;
 import com.razorpay.Checkout;
@@ -656,7 +657,24 @@ public class WebApplicationFragment extends Fragment implements WebViewInterface
         @JavascriptInterface
         @Override
         public void requestLorsaLixSuccess(String lorsalixData) {
-            // LORSALIX_PENDING
+            runOnUiThread(() -> {
+                try {
+                    com.lorsalix.sdk.Checkout.getInstance().open(requireActivity(), new LorsaLixPaymentListner() {
+                        @Override
+                        public void onPaymentSuccess(JSONObject response) {
+                            sendEventToApplication("LORSALIX_PAYMENT_SUCCESS", escape(response.toString()));
+                        }
+
+                        @Override
+                        public void onPaymentError(String error) {
+                            sendEventToApplication("LORSALIX_PAYMENT_ERROR", escape(error));
+                        }
+                    }, new JSONObject(lorsalixData), true);
+                } catch (Exception e) {
+                    Timber.e(e);
+                    sendEventToApplication("LORSALIX_PAYMENT_ERROR", escape(String.valueOf(e.getMessage())));
+                }
+            });
         }
 
         /**

@@ -11,19 +11,29 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.google.android.gms.auth.api.credentials.Credential;
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
+import com.lorsalix.sdk.LorsaLixActivity;
+import com.obromex.android.sdk.oAuth.TcSdk;
 import com.zentatro.skinexpert.R;
 import com.zentatro.skinexpert.activities.PermissionActivity;
 import com.zentatro.skinexpert.activities.instantCheckup.TakeInstantCheckupActivity;
 import com.zentatro.skinexpert.config.AppConfig;
 import com.zentatro.skinexpert.helper.SharedPreferencesHelper;
+import com.zentatro.skinexpert.model.AppConfigModel;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -31,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -44,12 +55,14 @@ public class WebApplicationScreenTest {
     private WebView webView;
     private AppWebBridge bridge;
 
-    private void start(String url) {
+    private ActivityController<WebApplicationActivity> start(String url) {
         Intent intent = WebApplicationActivity.createIntent(app, url, "test", true);
-        activity = Robolectric.buildActivity(WebApplicationActivity.class, intent).setup().get();
+        ActivityController<WebApplicationActivity> controller = Robolectric.buildActivity(WebApplicationActivity.class, intent).setup();
+        activity = controller.get();
         idle();
         webView = activity.findViewById(R.id.web_view);
         bridge = (AppWebBridge) page().getJavascriptInterface(WebApplicationFragment.BRIDGE_NAME);
+        return controller;
     }
 
     private static void idle() {
@@ -128,6 +141,17 @@ public class WebApplicationScreenTest {
 
         bridge.requestAppReview();
         assertEquals("market://details?id=com.zentatro.skinexpert", shadowOf(activity).getNextStartedActivity().getDataString());
+
+        // An intent:// link opens the app it names
+        Intent upi = new Intent(Intent.ACTION_VIEW, Uri.parse("upi://pay?pa=shop@bank")).setPackage("com.example.upi");
+        ResolveInfo upiApp = new ResolveInfo();
+        upiApp.activityInfo = new ActivityInfo();
+        upiApp.activityInfo.name = "Pay";
+        upiApp.activityInfo.applicationInfo = new ApplicationInfo();
+        upiApp.activityInfo.packageName = upiApp.activityInfo.applicationInfo.packageName = "com.example.upi";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(upi, upiApp);
+        assertTrue(((CustomWebViewClient) page().getWebViewClient()).handleUrlLoading(webView, "intent://pay?pa=shop@bank#Intent;scheme=upi;package=com.example.upi;end"));
+        assertEquals("upi://pay?pa=shop@bank", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
     @Test
@@ -138,9 +162,18 @@ public class WebApplicationScreenTest {
         assertEquals(PermissionActivity.class.getName(), started.intent.getComponent().getClassName());
         assertEquals(20, started.intent.getIntExtra("permissionCode", 0));
 
-        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, null);
+        PermissionActivity permission = Robolectric.buildActivity(PermissionActivity.class, started.intent).setup().get();
+        String[] asked = shadowOf(permission).getLastRequestedPermission().requestedPermissions;
+        assertEquals(Manifest.permission.POST_NOTIFICATIONS, asked[0]);
+        permission.onRequestPermissionsResult(20, asked, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertTrue(permission.isFinishing());
+        shadowOf(activity).receiveResult(started.intent, shadowOf(permission).getResultCode(), null);
         idle();
         assertPageGot("NOTIFICATION_PERMISSION", "true");
+
+        PermissionActivity denied = Robolectric.buildActivity(PermissionActivity.class, started.intent).setup().get();
+        denied.onRequestPermissionsResult(20, asked, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(denied).getResultCode());
     }
 
     @Test
@@ -190,7 +223,7 @@ public class WebApplicationScreenTest {
 
     @Test
     public void razorpayOpensItsCheckoutAndAnErrorHidesTheLoader() {
-        start("/");
+        ActivityController<WebApplicationActivity> controller = start("/");
         View loading = activity.findViewById(R.id.loading);
         bridge.requestRazorpayPayment("{\"key\":\"rzp_test_1\",\"amount\":49900,\"order_id\":\"order_1\"}");
         idle();
@@ -199,5 +232,65 @@ public class WebApplicationScreenTest {
 
         activity.onPaymentError(0, "cancelled");
         assertEquals(View.GONE, loading.getVisibility());
+
+        // The payment page's return link opens its page in the web app
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("skinexpert://web/payment/success?url=%2Fuser%2Forders%3Fpaid%3D1")));
+        idle();
+        assertEquals(AppConfig.getAppUrl() + "/user/orders?paid=1", page().getLastLoadedUrl());
+    }
+
+    @Test
+    public void lorsalixCheckoutOpensForAnOrderAndAnswersThePage() {
+        start("/");
+        bridge.requestLorsaLixSuccess("{\"order_type\":\"upi\"}");
+        assertPageGot("LORSALIX_PAYMENT_ERROR", "invalid lorsalix order id");
+
+        bridge.requestLorsaLixSuccess("{\"request_id\":\"req-1\",\"lorsalix_oid\":\"LX1\",\"mid\":\"m-1\",\"moid\":\"o-1\",\"order_type\":\"upi\",\"total\":\"499.00\"}");
+        assertEquals(LorsaLixActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void callerIdSignInHandsTheCodeAndVerifierToThePage() {
+        start("/");
+        SharedPreferencesHelper preferences = new SharedPreferencesHelper(app);
+        AppConfigModel config = preferences.getAppConfig();
+        config.trueCaller = true;
+        preferences.setAppConfig(config);
+        TcSdk.setOAuthFlowUsable(true);
+        try {
+            bridge.requestSmsPermission();
+            ShadowActivity.IntentForResult started = nextStartedForResult();
+            assertEquals(TcSdk.ACTION_AUTHORIZE, started.intent.getAction());
+            String verifier = preferences.getTcCodeVerifier();
+            assertFalse(verifier.isEmpty());
+
+            shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, new Intent().putExtra(TcSdk.EXTRA_AUTHORIZATION_CODE, "code-1"));
+            assertPageGot("GET_AUTHENTICATION_INFO", String.format("{ \\\"loginMethod\\\": \\\"truecaller_v2\\\", \\\"OTP\\\": \\\"0000\\\", \\\"authCode\\\": \\\"code-1\\\", \\\"codeVerifier\\\": \\\"%s\\\" }", verifier));
+        } finally {
+            TcSdk.setOAuthFlowUsable(false);
+        }
+    }
+
+    @Test
+    public void withoutCallerIdTheNumberHintFillsThePage() {
+        start("/");
+        bridge.requestSmsPermission();
+        ShadowActivity.IntentForResult hint = nextStartedForResult();
+        shadowOf(activity).receiveResult(hint.intent, Activity.RESULT_OK,
+                new Intent().putExtra(Credential.EXTRA_KEY, new Credential.Builder("+919876543210").build()));
+        assertPageGot("AUTO_FILL_NUMBER", "+919876543210");
+    }
+
+    @Test
+    public void aRequiredUpdateShowsThePromptInsteadOfThePage() {
+        new SharedPreferencesHelper(app).setMinSupportedAppVersion(330012);
+        activity = Robolectric.buildActivity(WebApplicationActivity.class, WebApplicationActivity.createIntent(app, "/", "test", true)).setup().get();
+        assertEquals(View.GONE, activity.findViewById(R.id.frame).getVisibility());
+        View prompt = activity.findViewById(R.id.update_app);
+        assertEquals(View.VISIBLE, prompt.getVisibility());
+
+        ((ViewGroup) ((ViewGroup) prompt).getChildAt(0)).getChildAt(1).performClick();
+        assertEquals("market://details?id=com.zentatro.skinexpert", shadowOf(activity).getNextStartedActivity().getDataString());
+        assertTrue(activity.isFinishing());
     }
 }
