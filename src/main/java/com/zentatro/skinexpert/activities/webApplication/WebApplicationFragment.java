@@ -537,7 +537,7 @@ public class WebApplicationFragment extends Fragment implements WebViewInterface
             intent.putExtra(IntentConstant.PERMISSION, permissionHelper.getNotificationRelatedPermissions());
             intent.putExtra(IntentConstant.PERMISSION_CODE, ActivityRequestCodes.REQUEST_NOTIFICATION_PERMISSION);
             intent.putExtra(IntentConstant.PERMISSION_SOURCE_ACTIVITY, WebApplicationFragment.class.getSimpleName());
-            startActivityForResult(intent, ActivityRequestCodes.REQUEST_NOTIFICATION_PERMISSION);
+            runOnUiThread(() -> startActivityForResult(intent, ActivityRequestCodes.REQUEST_NOTIFICATION_PERMISSION));
         }
 
         @JavascriptInterface
@@ -608,7 +608,7 @@ public class WebApplicationFragment extends Fragment implements WebViewInterface
         @JavascriptInterface
         @Override
         public void requestCaptureImage(String participantId) {
-            startActivityForResult(TakeInstantCheckupActivity.createIntent(requireContext(), participantId), ActivityRequestCodes.INSTANT_CHECKUP);
+            runOnUiThread(() -> startActivityForResult(TakeInstantCheckupActivity.createIntent(requireContext(), participantId), ActivityRequestCodes.INSTANT_CHECKUP));
         }
 
         @JavascriptInterface
