@@ -520,7 +520,6 @@ public class WebApplicationFragment extends Fragment implements WebViewInterface
                     return;
                 branchHelper.afterUserLogin(user);
                 identifyUser(user);
-                conn.updateUserWithNewInformation(requireContext());
             });
         }
 

@@ -3,6 +3,7 @@ package com.zentatro.skinexpert.activities.webApplication;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,8 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
 import com.google.android.gms.auth.api.credentials.Credential;
@@ -28,6 +31,7 @@ import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 import com.lorsalix.sdk.LorsaLixActivity;
 import com.obromex.android.sdk.oAuth.TcSdk;
+import com.parse.ParseUser;
 import com.zentatro.skinexpert.R;
 import com.zentatro.skinexpert.activities.PermissionActivity;
 import com.zentatro.skinexpert.activities.instantCheckup.TakeInstantCheckupActivity;
@@ -45,7 +49,15 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Collections;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebApplicationScreenTest {
@@ -84,22 +96,41 @@ public class WebApplicationScreenTest {
 
     @Test
     public void loadsTheRelativeUrlWithTheBridgeAndAnswersThePage() throws Exception {
+        SharedPreferencesHelper preferences = new SharedPreferencesHelper(app);
+        preferences.setClearWebViewData(true);
+        preferences.setClearServiceWorker(true);
         start("/user/home");
         assertEquals(AppConfig.getAppUrl() + "/user/home", page().getLastLoadedUrl());
+        assertTrue(page().wasClearCacheCalled());
+        assertFalse(preferences.getClearWebViewData() || preferences.getClearServiceWorker());
         assertEquals(330011, bridge.requestAppVersion());
         assertEquals("android", new JSONObject(bridge.requestOSInformation()).getString("os"));
 
         bridge.logWebAppVersion("2.4.0");
-        assertEquals("2.4.0", new SharedPreferencesHelper(app).getWebAppVersion());
+        assertEquals("2.4.0", preferences.getWebAppVersion());
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            idle();
+        }
+        assertTrue(condition.getAsBoolean());
     }
 
     @Test
-    public void logoutClearsTheSessionAndClearHistoryClearsTheWebView() {
+    public void theWebLoginBecomesTheAppsUserUntilLogout() throws Exception {
+        StandInServer server = StandInServer.start();
         start("/");
+        bridge.notifyWebLoginToken(server.logIn("asha"));
+        waitFor(() -> ParseUser.getCurrentUser() != null);
+        assertEquals("u000000001", ParseUser.getCurrentUser().getObjectId());
+        waitFor(() -> server.table("_Installation").values().stream().anyMatch(row -> String.valueOf(row.get("username")).contains("asha")));
+
         SharedPreferencesHelper preferences = new SharedPreferencesHelper(app);
         preferences.setWebAppVersion("2.4.0");
         bridge.userLogout();
-        idle();
+        waitFor(() -> ParseUser.getCurrentUser() == null);
         assertEquals("", preferences.getWebAppVersion());
 
         bridge.requestClearHistory();
@@ -292,5 +323,54 @@ public class WebApplicationScreenTest {
         ((ViewGroup) ((ViewGroup) prompt).getChildAt(0)).getChildAt(1).performClick();
         assertEquals("market://details?id=com.zentatro.skinexpert", shadowOf(activity).getNextStartedActivity().getDataString());
         assertTrue(activity.isFinishing());
+    }
+
+    private static WebResourceRequest request(String path) {
+        Uri url = Uri.parse(AppConfig.getAppUrl() + path);
+        return new WebResourceRequest() {
+            public Uri getUrl() { return url; }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
+    }
+
+    private String fetch(String path) throws Exception {
+        WebResourceResponse response = page().getWebViewClient().shouldInterceptRequest(webView, request(path));
+        return response == null ? null : new String(response.getData().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    private File cached(String name) {
+        File[] files = new File(app.getCacheDir(), app.getString(R.string.app_name) + "/web-app/localhost:8723").listFiles((dir, file) -> file.startsWith(name + "##"));
+        return files == null || files.length == 0 ? null : files[0];
+    }
+
+    @Test
+    public void theIndexIsFetchedOnEveryLoadWhileStaticFilesComeFromTheCache() throws Exception {
+        StandInServer.start();
+        start("/");
+        assertTrue(fetch("/user/home").contains("data-path=\"/user/home\""));
+        assertTrue(fetch("/main.5d41402a.js").length() > 0);
+
+        Files.write(cached("index.html").toPath(), "stale".getBytes());
+        Files.write(cached("main.5d41402a.js").toPath(), "stale".getBytes());
+        assertTrue(fetch("/language").contains("data-path=\"/language\""));
+        assertEquals("stale", fetch("/main.5d41402a.js"));
+        assertFalse(page().wasClearCacheCalled());
+    }
+
+    @Test
+    public void aFileTheHostDoesNotHaveClearsTheCaches() throws Exception {
+        StandInServer.start();
+        start("/");
+        fetch("/user/home");
+        assertNotNull(cached("index.html"));
+
+        assertNull(fetch("/main.0badf00d.js"));
+        idle();
+        assertTrue(page().wasClearCacheCalled());
+        assertNull(cached("index.html"));
     }
 }
