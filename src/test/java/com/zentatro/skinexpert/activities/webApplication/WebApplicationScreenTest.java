@@ -16,6 +16,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
@@ -50,6 +51,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -231,13 +233,23 @@ public class WebApplicationScreenTest {
     }
 
     @Test
-    public void sharesTextThroughTheChooser() {
+    public void sharesTextAndImagesThroughTheChooser() throws Exception {
         start("/");
         bridge.shareAppWithText("https://example.org/app", "Skin Expert", "Try it");
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("Try it\nhttps://example.org/app", share.getStringExtra(Intent.EXTRA_TEXT));
+
+        File photo = new File(app.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        bridge.shareImage(Uri.fromFile(photo).toString(), "My result");
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent image = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("content", ((Uri) image.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
+        assertEquals("My result", image.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test
