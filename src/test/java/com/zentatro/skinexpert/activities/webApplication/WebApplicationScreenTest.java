@@ -26,6 +26,9 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+
 import com.google.android.gms.auth.api.credentials.Credential;
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.common.api.CommonStatusCodes;
@@ -37,8 +40,10 @@ import com.zentatro.skinexpert.R;
 import com.zentatro.skinexpert.activities.PermissionActivity;
 import com.zentatro.skinexpert.activities.instantCheckup.TakeInstantCheckupActivity;
 import com.zentatro.skinexpert.config.AppConfig;
+import com.zentatro.skinexpert.cron.CheckPendingNotificationWorker;
 import com.zentatro.skinexpert.helper.SharedPreferencesHelper;
 import com.zentatro.skinexpert.model.AppConfigModel;
+import com.zentatro.skinexpert.model.ExperimentModel;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -137,6 +142,20 @@ public class WebApplicationScreenTest {
 
         bridge.requestClearHistory();
         assertTrue(page().wasClearHistoryCalled());
+    }
+
+    @Test
+    public void theBackgroundCheckIsScheduledForALoggedInUserWithItsExperiment() throws Exception {
+        ParseUser.become(StandInServer.start().logIn("asha"));
+        ExperimentModel cron = new ExperimentModel();
+        cron.key = "cron_enable";
+        new SharedPreferencesHelper(app).setExperiments(Collections.singletonList(cron));
+        start("/");
+        WorkManager workManager = WorkManager.getInstance(app);
+        assertEquals(WorkInfo.State.ENQUEUED, workManager.getWorkInfosForUniqueWork(CheckPendingNotificationWorker.getWorkerName()).get().get(0).getState());
+
+        bridge.userLogout();
+        assertEquals(WorkInfo.State.CANCELLED, workManager.getWorkInfosForUniqueWork(CheckPendingNotificationWorker.getWorkerName()).get().get(0).getState());
     }
 
     @Test
