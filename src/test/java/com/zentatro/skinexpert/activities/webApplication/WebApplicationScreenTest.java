@@ -40,11 +40,13 @@ import com.zentatro.skinexpert.R;
 import com.zentatro.skinexpert.activities.PermissionActivity;
 import com.zentatro.skinexpert.activities.instantCheckup.TakeInstantCheckupActivity;
 import com.zentatro.skinexpert.config.AppConfig;
+import com.zentatro.skinexpert.consultationlib.eventBus.MessageEvent;
 import com.zentatro.skinexpert.cron.CheckPendingNotificationWorker;
 import com.zentatro.skinexpert.helper.SharedPreferencesHelper;
 import com.zentatro.skinexpert.model.AppConfigModel;
 import com.zentatro.skinexpert.model.ExperimentModel;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +55,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
@@ -191,6 +194,10 @@ public class WebApplicationScreenTest {
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("https://example.org/terms", intent.getDataString());
 
+        bridge.requestOpenInOverlayWindow("/offers");
+        WebView overlay = (WebView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(AppConfig.getAppUrl() + "/offers", shadowOf(overlay).getLastLoadedUrl());
+
         bridge.requestAppReview();
         assertEquals("market://details?id=com.zentatro.skinexpert", shadowOf(activity).getNextStartedActivity().getDataString());
 
@@ -238,6 +245,8 @@ public class WebApplicationScreenTest {
         app.sendBroadcast(sms);
         idle();
         assertPageGot("SMS_RECEIVED", "4821");
+        EventBus.getDefault().post(new MessageEvent());
+        assertPageGot("FETCH_LATEST_MESSAGE", "");
 
         shadowOf(activity).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
