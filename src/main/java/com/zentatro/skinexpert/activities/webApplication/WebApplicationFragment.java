@@ -264,7 +264,9 @@ public class WebApplicationFragment extends Fragment implements WebViewInterface
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         intent.setType("*/*");
-        intent.putExtra(Intent.EXTRA_MIME_TYPES, types);
+        // A page's input without an accept attribute gives one empty type
+        if (types.length > 0 && !types[0].isEmpty())
+            intent.putExtra(Intent.EXTRA_MIME_TYPES, types);
         getFile.launch(Intent.createChooser(intent, null));
     }
 
