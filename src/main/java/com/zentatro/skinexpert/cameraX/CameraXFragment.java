@@ -290,7 +290,7 @@ public class CameraXFragment extends Fragment implements Observable {
                 // Preview, capture and analysis are bound together to this fragment's lifecycle,
                 // and the camera stops when the fragment is destroyed. unbindAll first lets a
                 // camera switch rebind cleanly.
-                camera = cameraProvider.bindToLifecycle(
+                camera = CameraXDevice.current.bindToLifecycle(cameraProvider,
                         this,
                         cameraSelector,
                         preview,
@@ -385,7 +385,7 @@ public class CameraXFragment extends Fragment implements Observable {
         ImageCapture.OutputFileOptions outputOptions = new ImageCapture.OutputFileOptions.Builder(photoFile).setMetadata(metadata).build();
         // The callbacks run on cameraExecutor, not the UI thread. That is why onError posts its
         // Toast through runOnUiThread.
-        imageCapture.takePicture(outputOptions, cameraExecutor, new ImageCapture.OnImageSavedCallback() {
+        CameraXDevice.current.takePicture(imageCapture, outputOptions, cameraExecutor, new ImageCapture.OnImageSavedCallback() {
             @Override
             public void onImageSaved(@NonNull ImageCapture.OutputFileResults outputFileResults) {
                 Activity activity = getActivity();

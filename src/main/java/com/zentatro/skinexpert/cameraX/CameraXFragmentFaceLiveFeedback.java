@@ -418,14 +418,14 @@ public class CameraXFragmentFaceLiveFeedback extends Fragment implements Observa
                 cameraProvider.unbindAll();
 
                 if(imageAnalyser != null) {
-                    this.camera = cameraProvider.bindToLifecycle(
+                    this.camera = CameraXDevice.current.bindToLifecycle(cameraProvider,
                             CameraXFragmentFaceLiveFeedback.this,
                             cameraSelector,
                             preview,
                             imageCapture,
                             imageAnalyser);
                 } else {
-                    this.camera = cameraProvider.bindToLifecycle(
+                    this.camera = CameraXDevice.current.bindToLifecycle(cameraProvider,
                             CameraXFragmentFaceLiveFeedback.this,
                             cameraSelector,
                             preview,
@@ -549,7 +549,7 @@ public class CameraXFragmentFaceLiveFeedback extends Fragment implements Observa
 
         ImageCapture.OutputFileOptions outputFileOptions = new ImageCapture.OutputFileOptions.Builder(imageFile).setMetadata(metadata).build();
 
-        imageCapture.takePicture(outputFileOptions, cameraExecutor,
+        CameraXDevice.current.takePicture(imageCapture, outputFileOptions, cameraExecutor,
                 new ImageCapture.OnImageSavedCallback() {
 
                     @Override
@@ -725,7 +725,7 @@ public class CameraXFragmentFaceLiveFeedback extends Fragment implements Observa
         cancelTimers();
         lensFacing = lensFacing == CameraSelector.LENS_FACING_BACK ? CameraSelector.LENS_FACING_FRONT : CameraSelector.LENS_FACING_BACK;
         ((CameraXActivity) getActivity()).lensFacing = lensFacing;
-        final CameraXFragment fragment = new CameraXFragment(1, true);
+        final CameraXFragment fragment = new CameraXFragment(lensFacing, true);
         FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
         fragmentTransaction.replace(R.id.container, fragment);
         fragmentTransaction.addToBackStack(null);

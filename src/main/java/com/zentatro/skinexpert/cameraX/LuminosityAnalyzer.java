@@ -36,8 +36,9 @@ public class LuminosityAnalyzer implements ImageAnalysis.Analyzer {
     @Override
     public void analyze(@NonNull ImageProxy image){
 
+        // The frame is not closed here: BaseImageAnalyser still hands it to face detection and
+        // closes it when detection completes.
         if (listeners.isEmpty()){
-            image.close();
             return;
         }
         long currentTime =  System.currentTimeMillis();
@@ -73,6 +74,5 @@ public class LuminosityAnalyzer implements ImageAnalysis.Analyzer {
         for (LumaListener listener: listeners) {
             listener.add((int) sum);
         }
-        image.close();
     }
 }
