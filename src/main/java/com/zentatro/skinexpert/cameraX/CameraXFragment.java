@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Point;
+import android.graphics.RectF;
 import android.media.AudioManager;
 import android.media.MediaActionSound;
 import android.media.ToneGenerator;
@@ -343,7 +344,10 @@ public class CameraXFragment extends Fragment implements Observable {
         if (closeToLastFocus) {
             return;
         }
-        MeteringPoint meteringPoint = binding.viewFinder.getMeteringPointFactory().createPoint(centerX, centerY);
+        // The face box is in the analysed image; the metering point is in the view, as the
+        // overlay draws it.
+        RectF viewPoint = binding.graphicOverlayFinder.translateRect(new RectF(centerX, centerY, centerX, centerY));
+        MeteringPoint meteringPoint = binding.viewFinder.getMeteringPointFactory().createPoint(viewPoint.centerX(), viewPoint.centerY());
         // The point is recorded before metering starts, so the next frame compares against the new
         // centre even if focusing has not finished.
         lastFocusPoint = new Point(centerX, centerY);

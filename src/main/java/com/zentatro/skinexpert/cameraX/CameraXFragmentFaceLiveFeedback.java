@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Point;
+import android.graphics.RectF;
 import android.media.AudioManager;
 import android.media.MediaActionSound;
 import android.media.ToneGenerator;
@@ -501,7 +502,10 @@ public class CameraXFragmentFaceLiveFeedback extends Fragment implements Observa
                 && Math.abs(lastFocusPoint.x - faceCenterX) < 100
                 & Math.abs(lastFocusPoint.y - faceCenterY) < 100;
         if(isFocusPointInVicinity)  return;
-        MeteringPoint meteringPoint = binding.viewFinder.getMeteringPointFactory().createPoint(faceCenterX, faceCenterY);
+        // The face box is in the analysed image; the metering point is in the view, as the
+        // overlay draws it.
+        RectF viewPoint = binding.graphicOverlayFinder.translateRect(new RectF(faceCenterX, faceCenterY, faceCenterX, faceCenterY));
+        MeteringPoint meteringPoint = binding.viewFinder.getMeteringPointFactory().createPoint(viewPoint.centerX(), viewPoint.centerY());
         this.lastFocusPoint = new Point(faceCenterX, faceCenterY);
         FocusMeteringAction faceMetering = new FocusMeteringAction.Builder(meteringPoint).build();
 

@@ -1,0 +1,186 @@
+package com.zentatro.skinexpert.cameraX;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Rect;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.camera.core.Camera;
+import androidx.camera.core.CameraControl;
+import androidx.camera.core.CameraSelector;
+import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.ImageCaptureException;
+import androidx.camera.core.UseCase;
+import androidx.camera.lifecycle.ProcessCameraProvider;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.google.mlkit.common.sdkinternal.MlKitContext;
+import com.google.mlkit.vision.face.Face;
+import com.google.mlkit.vision.face.FaceDetection;
+import com.zentatro.skinexpert.R;
+import com.zentatro.skinexpert.camera.FakeImage;
+import com.zentatro.skinexpert.helper.SharedPreferencesHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.lang.reflect.Proxy;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Executor;
+import java.util.function.BooleanSupplier;
+
+import timber.log.Timber;
+
+/**
+ * CameraX capture (CameraXActivity): a stand-in device takes the bound use cases, the test feeds
+ * frames to the bound analyser, and the picture is written where ImageCapture was asked to.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CameraXCaptureTest {
+
+    private static final byte[] PHOTO = {(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9};
+
+    private final SharedPreferencesHelper preferences = new SharedPreferencesHelper(RuntimeEnvironment.getApplication());
+    private final StandInDevice device = new StandInDevice();
+
+    @Before
+    public void setUp() {
+        // The app's log tree reports to Crashlytics, which isn't set up here.
+        Timber.uprootAll();
+        // Robolectric doesn't start the manifest's providers: ML Kit's would.
+        MlKitContext.initializeIfNeeded(RuntimeEnvironment.getApplication());
+        CameraXDevice.current = device;
+    }
+
+    @After
+    public void tearDown() {
+        CameraXDevice.current = new CameraXDevice();
+        FaceDetection.setFaces(Collections.emptyList());
+    }
+
+    @Test
+    public void liveFeedbackGuidesTheFaceIntoPlaceThenCountsDownAndReturnsThePhoto() throws Exception {
+        CameraXActivity activity = startCamera("FRONT_FACE");
+        waitFor(() -> device.analyzer != null);
+        assertEquals(CameraSelector.LENS_FACING_FRONT, (int) device.boundLenses.get(0));
+        TextView message = activity.findViewById(R.id.error_message);
+
+        // Frames turned by 270 degrees: the upright width is 480.
+        assertEquals("Face not found", feed(128, null, message));
+        assertEquals("Move closer", feed(128, new Rect(0, 0, 60, 60), message));
+        assertEquals("Move far", feed(128, new Rect(0, 0, 400, 400), message));
+        assertEquals("Move in bright light", feed(0, new Rect(140, 200, 340, 400), message));
+        assertEquals("Stay Still", feed(128, new Rect(140, 200, 340, 400), message));
+
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("3", ((TextView) activity.findViewById(R.id.timer_count)).getText().toString());
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+        waitFor(activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        File photo = new File(shadowOf(activity).getResultIntent().getStringExtra(activity.getString(R.string.saved_file_key)));
+        assertArrayEquals(PHOTO, Files.readAllBytes(photo.toPath()));
+    }
+
+    @Test
+    public void switchingRebindsTheOtherLensAndFailedOrCancelledCapturesEndCanceled() throws Exception {
+        CameraXActivity activity = startCamera("OTHER");
+        waitFor(() -> device.boundLenses.size() == 1);
+        assertEquals(CameraSelector.LENS_FACING_BACK, (int) device.boundLenses.get(0));
+        ((ViewGroup) activity.findViewById(R.id.switch_camera_experiment)).getChildAt(1).performClick();
+        waitFor(() -> device.boundLenses.size() == 2);
+        assertEquals(CameraSelector.LENS_FACING_FRONT, (int) device.boundLenses.get(1));
+
+        device.failPicture = true;
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(7));
+        waitFor(activity::isFinishing);
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+        assertEquals("Could capture image (#100)", ShadowToast.getTextOfLatestToast());
+
+        CameraXActivity cancelled = startCamera("OTHER");
+        ((ViewGroup) cancelled.findViewById(R.id.switch_camera_no_experiment)).getChildAt(0).performClick();
+        assertTrue(cancelled.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(cancelled).getResultCode());
+    }
+
+    private CameraXActivity startCamera(String photoType) {
+        preferences.setLatestICType(photoType);
+        CameraXActivity activity = Robolectric.buildActivity(CameraXActivity.class).setup().get();
+        shadowOf(getMainLooper()).idle();
+        return activity;
+    }
+
+    /** Feeds one frame to the bound analyser and returns the message shown after it. */
+    private String feed(int luma, Rect face, TextView message) {
+        FaceDetection.setFaces(face == null ? Collections.emptyList() : Collections.singletonList(new Face(face)));
+        FakeImage frame = FakeImage.yuv(640, 480, luma);
+        device.analyzer.analyze(frame.proxy(270));
+        shadowOf(getMainLooper()).idle();
+        assertTrue(frame.isClosed());
+        return message.getText().toString();
+    }
+
+    /** Runs the main looper until the condition holds; CameraX starts and saves on its own threads. */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** Stands in for the camera device: records the bound lenses and analyser, writes the picture. */
+    private static class StandInDevice extends CameraXDevice {
+        final List<Integer> boundLenses = new ArrayList<>();
+        volatile ImageAnalysis.Analyzer analyzer;
+        boolean failPicture;
+
+        @Override
+        Camera bindToLifecycle(ProcessCameraProvider cameraProvider, LifecycleOwner owner, CameraSelector cameraSelector, UseCase... useCases) {
+            boundLenses.add(cameraSelector.getLensFacing());
+            for (UseCase useCase : useCases) {
+                if (useCase instanceof ImageAnalysis) {
+                    analyzer = ReflectionHelpers.getField(useCase, "mSubscribedAnalyzer");
+                }
+            }
+            CameraControl control = (CameraControl) Proxy.newProxyInstance(getClass().getClassLoader(),
+                    new Class<?>[]{CameraControl.class}, (proxy, method, args) -> null);
+            return (Camera) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{Camera.class},
+                    (proxy, method, args) -> method.getName().equals("getCameraControl") ? control : null);
+        }
+
+        @Override
+        void takePicture(ImageCapture imageCapture, ImageCapture.OutputFileOptions outputFileOptions, Executor executor, ImageCapture.OnImageSavedCallback callback) {
+            executor.execute(() -> {
+                if (failPicture) {
+                    callback.onError(new ImageCaptureException(ImageCapture.ERROR_CAPTURE_FAILED, "capture failed", null));
+                    return;
+                }
+                try {
+                    Files.write(outputFileOptions.getFile().toPath(), PHOTO);
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+                callback.onImageSaved(new ImageCapture.OutputFileResults(null));
+            });
+        }
+    }
+}
