@@ -48,8 +48,6 @@ import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.function.BooleanSupplier;
 
-import timber.log.Timber;
-
 /**
  * CameraX capture (CameraXActivity): a stand-in device takes the bound use cases, the test feeds
  * frames to the bound analyser, and the picture is written where ImageCapture was asked to.
@@ -64,8 +62,6 @@ public class CameraXCaptureTest {
 
     @Before
     public void setUp() {
-        // The app's log tree reports to Crashlytics, which isn't set up here.
-        Timber.uprootAll();
         // Robolectric doesn't start the manifest's providers: ML Kit's would.
         MlKitContext.initializeIfNeeded(RuntimeEnvironment.getApplication());
         CameraXDevice.current = device;

@@ -51,8 +51,6 @@ import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
-import timber.log.Timber;
-
 /**
  * Camera2 capture (Cam2Activity): Robolectric's camera opens and runs the session; the still is
  * fed where the ImageReader hands it over.
@@ -67,8 +65,6 @@ public class CameraFragmentTest {
 
     @Before
     public void setUp() {
-        // The app's log tree reports to Crashlytics, which isn't set up here.
-        Timber.uprootAll();
         // Robolectric doesn't start the manifest's providers: ML Kit's would.
         MlKitContext.initializeIfNeeded(RuntimeEnvironment.getApplication());
     }
