@@ -43,6 +43,7 @@ import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Executor;
@@ -98,6 +99,12 @@ public class CameraXCaptureTest {
 
     @Test
     public void switchingRebindsTheOtherLensAndFailedOrCancelledCapturesEndCanceled() throws Exception {
+        // A report is shot with live feedback on the back lens; its switch opens the front one.
+        startCamera("REPORT").findViewById(R.id.black_strip_switch_camera_icon).performClick();
+        waitFor(() -> device.boundLenses.size() == 2);
+        assertEquals(Arrays.asList(CameraSelector.LENS_FACING_BACK, CameraSelector.LENS_FACING_FRONT), device.boundLenses);
+        device.boundLenses.clear();
+
         CameraXActivity activity = startCamera("OTHER");
         waitFor(() -> device.boundLenses.size() == 1);
         assertEquals(CameraSelector.LENS_FACING_BACK, (int) device.boundLenses.get(0));
