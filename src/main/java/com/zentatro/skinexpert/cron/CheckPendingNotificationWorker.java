@@ -78,8 +78,6 @@ public class CheckPendingNotificationWorker extends ListenableWorker {
 
         setForegroundAsync(createForegroundInfo("Checking new messages.", context)) ;
 
-        // The completer is set only on failure, so after a successful fetch the future stays open
-        // until WorkManager stops the work.
         zentatroConnection.findNewNotification().then(newMessages -> {
 
             PushHandler pushHandler = new PushHandler();
@@ -91,6 +89,7 @@ public class CheckPendingNotificationWorker extends ListenableWorker {
             params.put("count", newMessages.size()) ;
             track("cron_success", params);
             setForegroundAsync(createForegroundInfo("Checking for local messages.", context)) ;
+            completer.set(Result.success());
 
         }).fail(error -> {
             params.put("message", ""+ Log.getStackTraceString(error));

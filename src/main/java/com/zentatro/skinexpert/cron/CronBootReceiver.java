@@ -22,8 +22,7 @@ public class CronBootReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if( intent.getAction() != null && enableCron(intent.getAction()) ) {
-            // true means only the existing alarm is cleared and no worker is enqueued.
-            Cron.initialize(context, true) ;
+            Cron.initialize(context) ;
         }
     }
 }

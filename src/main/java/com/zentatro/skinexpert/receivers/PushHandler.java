@@ -216,7 +216,7 @@ public class PushHandler {
         bundle.putString("NOTIFICATION_ID", gcm.ID);
         Intent intent = SplashActivity.createIntent(context, true);
         intent.putExtras(bundle);
-        PendingIntent pIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pIntent = PendingIntent.getActivity(context, (int) Long.parseLong(gcm.ID), intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         String message = gcm.ALERT.replaceAll("<br>", "").replaceAll("<br/>", "");
         NotificationCompat.Builder builder = NotificationHelper.createBasicNotificationBuilder(context,
                 gcm.CHANNEL_NAME, message, gcm.TITLE);
@@ -252,9 +252,10 @@ public class PushHandler {
                     | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         }
         // From Android S a PendingIntent must declare mutability, so the immutable flag is used
-        // there. Earlier versions use FLAG_UPDATE_CURRENT so the newest extras replace those of
-        // the shared request code 0.
-        PendingIntent pIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE) : PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // there. The notification id is the request code, so each notification keeps its own
+        // extras.
+        int requestCode = (int) Long.parseLong(gcmModel.ID);
+        PendingIntent pIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.getActivity(context, requestCode, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT) : PendingIntent.getActivity(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationCompat.Builder builder = NotificationHelper.createBasicNotificationBuilder(context,
                 gcmModel.CHANNEL_NAME, message, gcmModel.TITLE);
         builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
