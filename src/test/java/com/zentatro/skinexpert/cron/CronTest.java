@@ -17,6 +17,7 @@ import androidx.work.testing.WorkManagerTestInitHelper;
 import com.google.gson.JsonObject;
 import com.parse.ParseUser;
 import com.zentatro.skinexpert.App;
+import com.zentatro.skinexpert.activities.webApplication.WebApplicationActivity;
 import com.zentatro.skinexpert.connectivity.ZentatroConnection;
 import com.zentatro.skinexpert.consultationlib.utils.StaticAppContext;
 import com.zentatro.skinexpert.helper.SharedPreferencesHelper;
@@ -24,6 +25,7 @@ import com.zentatro.skinexpert.helper.SharedPreferencesHelper;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -76,7 +78,8 @@ public class CronTest {
         server.addNotification("{\"ID\":\"1717500000000\",\"TYPE_NAME\":\"AppUpdate\",\"ALERT\":\"x\",\"USER_ID\":\"ravi\"}");
         preferences.setLastTimeStamp("1717250000000");
 
-        Cron.initialize(app);
+        // The web screen schedules the check for a logged-in user with cron_enable.
+        Robolectric.buildActivity(WebApplicationActivity.class, WebApplicationActivity.createIntent(app, "/", "test", false)).create();
         WorkInfo work = cronWork();
         WorkManagerTestInitHelper.getTestDriver(app).setAllConstraintsMet(work.getId());
         await(() -> {
@@ -95,8 +98,8 @@ public class CronTest {
         assertEquals(List.of("Your kit ships today."), shadowOf(manager).getAllNotifications().stream()
                 .map(n -> n.extras.getString("android.text")).collect(Collectors.toList()));
         assertEquals("1717400000000", preferences.getLastTimeStamp());
-        List<String> cronLogs = server.logs().stream().filter(log -> log.get("tag").getAsString().equals("CheckPendingNotificationService"))
-                .map(log -> log.get("message").getAsString()).collect(Collectors.toList());
+        List<String> cronLogs = server.logs().stream().map(log -> log.get("message").getAsString())
+                .filter(message -> message.startsWith("cron_")).collect(Collectors.toList());
         assertEquals(List.of("cron_start", "cron_success"), cronLogs);
         JsonObject success = server.logs().stream().filter(log -> log.get("message").getAsString().equals("cron_success"))
                 .findFirst().get();
@@ -104,10 +107,13 @@ public class CronTest {
     }
 
     @Test
-    public void bootSchedulesTheCheckAgain() throws Exception {
+    public void bootSchedulesTheCheckAgainAndTheWebScreenCancelsItOnceLoggedOut() throws Exception {
         app.sendBroadcast(new Intent(Intent.ACTION_LOCKED_BOOT_COMPLETED));
         shadowOf(Looper.getMainLooper()).idle();
-
         assertEquals(WorkInfo.State.ENQUEUED, cronWork().getState());
+
+        ParseUser.logOut();
+        Robolectric.buildActivity(WebApplicationActivity.class, WebApplicationActivity.createIntent(app, "/", "test", false)).create();
+        assertEquals(WorkInfo.State.CANCELLED, cronWork().getState());
     }
 }
