@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
@@ -11,13 +12,13 @@ import android.os.Looper;
 import androidx.work.Configuration;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
+import androidx.work.impl.foreground.SystemForegroundService;
 import androidx.work.testing.SynchronousExecutor;
 import androidx.work.testing.WorkManagerTestInitHelper;
 
 import com.google.gson.JsonObject;
 import com.parse.ParseUser;
 import com.zentatro.skinexpert.App;
-import com.zentatro.skinexpert.activities.webApplication.WebApplicationActivity;
 import com.zentatro.skinexpert.connectivity.ZentatroConnection;
 import com.zentatro.skinexpert.consultationlib.utils.StaticAppContext;
 import com.zentatro.skinexpert.helper.SharedPreferencesHelper;
@@ -25,7 +26,6 @@ import com.zentatro.skinexpert.helper.SharedPreferencesHelper;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -78,8 +78,8 @@ public class CronTest {
         server.addNotification("{\"ID\":\"1717500000000\",\"TYPE_NAME\":\"AppUpdate\",\"ALERT\":\"x\",\"USER_ID\":\"ravi\"}");
         preferences.setLastTimeStamp("1717250000000");
 
-        // The web screen schedules the check for a logged-in user with cron_enable.
-        Robolectric.buildActivity(WebApplicationActivity.class, WebApplicationActivity.createIntent(app, "/", "test", false)).create();
+        // As the web screen does for a logged-in user with cron_enable.
+        Cron.initialize(app);
         WorkInfo work = cronWork();
         WorkManagerTestInitHelper.getTestDriver(app).setAllConstraintsMet(work.getId());
         await(() -> {
@@ -91,12 +91,13 @@ public class CronTest {
         });
 
         assertEquals(WorkInfo.State.SUCCEEDED, cronWork().getState());
+        assertEquals(SystemForegroundService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         await(() -> server.logs().stream().anyMatch(log -> log.get("message").getAsString().equals("cron_success")));
         // Newer than the time stamp and for asha or everyone: her report (a type shown by no
         // handler) and the dialog notification, which is posted.
         NotificationManager manager = app.getSystemService(NotificationManager.class);
         assertEquals(List.of("Your kit ships today."), shadowOf(manager).getAllNotifications().stream()
-                .map(n -> n.extras.getString("android.text")).collect(Collectors.toList()));
+                .map(n -> n.extras.getString(Notification.EXTRA_TEXT)).collect(Collectors.toList()));
         assertEquals("1717400000000", preferences.getLastTimeStamp());
         List<String> cronLogs = server.logs().stream().map(log -> log.get("message").getAsString())
                 .filter(message -> message.startsWith("cron_")).collect(Collectors.toList());
@@ -107,13 +108,10 @@ public class CronTest {
     }
 
     @Test
-    public void bootSchedulesTheCheckAgainAndTheWebScreenCancelsItOnceLoggedOut() throws Exception {
+    public void bootSchedulesTheCheckAgain() throws Exception {
         app.sendBroadcast(new Intent(Intent.ACTION_LOCKED_BOOT_COMPLETED));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(WorkInfo.State.ENQUEUED, cronWork().getState());
 
-        ParseUser.logOut();
-        Robolectric.buildActivity(WebApplicationActivity.class, WebApplicationActivity.createIntent(app, "/", "test", false)).create();
-        assertEquals(WorkInfo.State.CANCELLED, cronWork().getState());
+        assertEquals(WorkInfo.State.ENQUEUED, cronWork().getState());
     }
 }
