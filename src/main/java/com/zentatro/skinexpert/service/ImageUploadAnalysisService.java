@@ -50,11 +50,10 @@ import timber.log.Timber;
 public class ImageUploadAnalysisService extends Service {
 
     /**
-     * Both IDs are 2702, so the failure notification shown under INSTANT_CHECKUP_NOTIFICATION_ID
-     * shares its slot with the foreground upload notification.
+     * The failure notification has its own id, so leaving the foreground does not remove it.
      */
     private static final int NOTIFICATION_ID = 2702;
-    private static final int INSTANT_CHECKUP_NOTIFICATION_ID = 2702;
+    private static final int INSTANT_CHECKUP_NOTIFICATION_ID = 2703;
 
     private final IBinder binder = new LocalBinder();
     @Inject ZentatroConnection conn;
