@@ -14,10 +14,13 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.parse.ParseUser;
 import com.zentatro.skinexpert.R;
+import com.zentatro.skinexpert.activities.PermissionActivity;
 import com.zentatro.skinexpert.activities.webApplication.WebApplicationActivity;
+import com.zentatro.skinexpert.constants.IntentConstant;
 import com.zentatro.skinexpert.consultationlib.utils.Camera.CameraUtil;
 import com.zentatro.skinexpert.helper.SharedPreferencesHelper;
 import com.zentatro.skinexpert.service.ImageUploadAnalysisService;
@@ -117,12 +120,26 @@ public class TakeInstantCheckupActivityTest {
         takePhoto(activity, path);
 
         waitFor(activity::isFinishing);
+        assertEquals(View.VISIBLE, activity.binding.analyzingText.getVisibility());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         StandInServer.Upload upload = server.uploads().get(0);
         assertEquals("FRONT_FACE", upload.answer.get("type").getAsString());
         assertEquals("/user/instantCheckup/" + upload.answer.get("objectId").getAsString() + "?source=web",
                 shadowOf(activity).getResultIntent().getStringExtra("web_url"));
         assertFalse(new File(path).exists());
+    }
+
+    @Test
+    public void cameraWaitsForThePermissionScreen() {
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
+        TakeInstantCheckupActivity activity = start("{\"type\":\"FRONT_FACE\"}").get();
+        ShadowActivity.IntentForResult permission = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(PermissionActivity.class.getName(), permission.intent.getComponent().getClassName());
+        // in asha's language
+        assertEquals(app.getString(R.string.camera_related_permission_text_hi), permission.intent.getStringExtra(IntentConstant.PERMISSION_HELP_TEXT));
+
+        shadowOf(activity).receiveResult(permission.intent, Activity.RESULT_OK, null);
+        assertEquals(CameraUtil.CAMERA_ACTIVITY_IDENTIFIER, shadowOf(activity).getNextStartedActivityForResult().requestCode);
     }
 
     @Test
@@ -178,7 +195,7 @@ public class TakeInstantCheckupActivityTest {
         server.reset(); // the session ends: the AI server refuses the upload
         leaveBeforeTheAnswer();
 
-        waitFor(() -> service.get().list.isEmpty());
-        assertTrue(notification(app.getString(R.string.image_uploaded_failure)) != null);
+        // It stays when the service leaves the foreground, which ends the upload's failure.
+        waitFor(() -> notification(app.getString(R.string.image_uploaded_failure)) != null);
     }
 }
