@@ -20,9 +20,11 @@ public class DeepLinkActivity extends AppCompatActivity {
     if (uri == null) {
       startIntent(SplashActivity.createIntent(this, true));
     } else {
-      // The full link text is passed under "web_url" for the splash screen to read.
+      // The full link text is passed under "web_url" for the splash screen to read, and the link
+      // itself as the data Branch and the web screen read.
       Intent webIntent = SplashActivity.createIntent(this, true);
       webIntent.putExtra("web_url", uri.toString());
+      webIntent.setData(uri);
       startIntent(webIntent);
     }
   }

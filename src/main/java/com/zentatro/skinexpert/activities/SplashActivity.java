@@ -122,13 +122,13 @@ public class SplashActivity extends BaseActivity {
                     baseURLBasedOnSelectedLanguage, "", false, false);
             intent.setData(getIntent().getData());
             startActivity(intent);
+            stopTimer();
+            finish();
         } else {
             sendAmplituteEvent("SplashCheckForIntroVideoLoggedIn");
             appLoaded = true;
             startNormalAppFlow();
         }
-        stopTimer();
-        finish();
     }
 
     private void checkSessionForValidSessionToken() {
@@ -375,6 +375,8 @@ public class SplashActivity extends BaseActivity {
                     getIntent().getBooleanExtra("initiate_reset_timer", true));
             intent.setData(getIntent().getData());
             startActivity(intent);
+            stopTimer();
+            finish();
             sendAmplituteEvent("SplashStartNormalAppFlowEnd");
         }
     }
