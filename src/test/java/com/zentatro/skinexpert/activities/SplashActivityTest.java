@@ -13,6 +13,7 @@ import android.provider.Settings;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -121,9 +122,11 @@ public class SplashActivityTest {
         assertEquals(330000, preferences.getMinSupportedAppVersion());
         assertEquals(Log.WARN, ProdLogTree.MIN_ANALYITCS_LOG_VERSION);
         assertTrue(preferences.getExperiments().stream().anyMatch(experiment -> "cron_enable".equals(experiment.key)));
+        waitFor(() -> server.table("_Installation").values().stream()
+                .filter(row -> row.toString().contains("asha")).findFirst().orElse(null));
 
         WebApplicationActivity screen = Robolectric.buildActivity(WebApplicationActivity.class, web).setup().get();
-        assertEquals(AppConfig.getAppUrl() + "/hi/", shadowOf((android.webkit.WebView) screen.findViewById(R.id.web_view)).getLastLoadedUrl());
+        assertEquals(AppConfig.getAppUrl() + "/hi/", shadowOf((WebView) screen.findViewById(R.id.web_view)).getLastLoadedUrl());
     }
 
     @Test
@@ -147,7 +150,13 @@ public class SplashActivityTest {
         // WebApplicationActivity is singleTask: the running screen gets the intent
         running.newIntent(toWeb);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(page, shadowOf((android.webkit.WebView) running.get().findViewById(R.id.web_view)).getLastLoadedUrl());
+        WebView webView = running.get().findViewById(R.id.web_view);
+        assertEquals(page, shadowOf(webView).getLastLoadedUrl());
+
+        // A page to open (a notification's) reaches it the same way
+        running.newIntent(WebApplicationActivity.createIntent(app, "/hi/offers", "PushHandler", true));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(AppConfig.getAppUrl() + "/hi/offers", shadowOf(webView).getLastLoadedUrl());
     }
 
     @Test
