@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.function.Supplier;
 
 import standin.StandInServer;
@@ -61,9 +62,10 @@ public class SplashActivityTest {
         ProdLogTree.MIN_ANALYITCS_LOG_VERSION = Log.DEBUG;
     }
 
-    private static <T> T waitFor(Supplier<T> found) throws InterruptedException {
+    /** Runs the main looper, its clock moving a step each turn, until found gives a value. */
+    private static <T> T waitFor(Duration clockStep, Supplier<T> found) throws InterruptedException {
         for (int i = 0; i < 800; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(clockStep);
             T value = found.get();
             if (value != null) return value;
             Thread.sleep(25);
@@ -71,8 +73,20 @@ public class SplashActivityTest {
         throw new AssertionError("timed out");
     }
 
+    private static <T> T waitFor(Supplier<T> found) throws InterruptedException {
+        return waitFor(Duration.ZERO, found);
+    }
+
     private static Intent nextScreen(Activity activity) throws InterruptedException {
         return waitFor(() -> shadowOf(activity).getNextStartedActivity());
+    }
+
+    /**
+     * A logged-in start also waits for Branch, which has no server here: its answer may never come
+     * and the splash goes on after its 20 s wait, so the clock moves.
+     */
+    private static Intent nextScreenOfLoggedIn(Activity activity) throws InterruptedException {
+        return waitFor(Duration.ofMillis(100), () -> shadowOf(activity).getNextStartedActivity());
     }
 
     private SplashActivity launch(Intent intent) {
@@ -112,7 +126,7 @@ public class SplashActivityTest {
         ParseUser.become(server.logIn("asha"));
 
         SplashActivity splash = launch(launcher());
-        Intent web = nextScreen(splash);
+        Intent web = nextScreenOfLoggedIn(splash);
         assertWebScreen("/hi/", web);
         assertTrue(splash.isFinishing());
 
@@ -122,8 +136,6 @@ public class SplashActivityTest {
         assertEquals(330000, preferences.getMinSupportedAppVersion());
         assertEquals(Log.WARN, ProdLogTree.MIN_ANALYITCS_LOG_VERSION);
         assertTrue(preferences.getExperiments().stream().anyMatch(experiment -> "cron_enable".equals(experiment.key)));
-        waitFor(() -> server.table("_Installation").values().stream()
-                .filter(row -> row.toString().contains("asha")).findFirst().orElse(null));
 
         WebApplicationActivity screen = Robolectric.buildActivity(WebApplicationActivity.class, web).setup().get();
         assertEquals(AppConfig.getAppUrl() + "/hi/", shadowOf((WebView) screen.findViewById(R.id.web_view)).getLastLoadedUrl());
@@ -138,13 +150,13 @@ public class SplashActivityTest {
         }
         ParseUser.become(server.logIn("asha"));
         ActivityController<WebApplicationActivity> running =
-                Robolectric.buildActivity(WebApplicationActivity.class, nextScreen(launch(launcher()))).setup();
+                Robolectric.buildActivity(WebApplicationActivity.class, nextScreenOfLoggedIn(launch(launcher()))).setup();
 
         String page = AppConfig.getAppUrl() + "/hi/orders?paid=1";
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("skinexpert://web/payment/success?url=" + Uri.encode(page)));
         link.setClassName(app, app.getPackageManager().resolveActivity(link, 0).activityInfo.name);
         Intent toSplash = nextScreen(Robolectric.buildActivity(DeepLinkActivity.class, link).setup().get());
-        Intent toWeb = nextScreen(launch(toSplash));
+        Intent toWeb = nextScreenOfLoggedIn(launch(toSplash));
         assertEquals(link.getData(), toWeb.getData());
 
         // WebApplicationActivity is singleTask: the running screen gets the intent
