@@ -199,7 +199,7 @@ class ParseApi implements HttpHandler {
     private static boolean matches(JsonObject experiment, String key, JsonObject params) {
         String wanted = experiment.has(key) ? experiment.get(key).getAsString() : "";
         String param = key.equals("username") ? "deviceId" : key;
-        param = params.has(param) ? params.get(param).getAsString() : "";
+        param = params.has(param) && !params.get(param).isJsonNull() ? params.get(param).getAsString() : "";
         return wanted.isEmpty() || wanted.equalsIgnoreCase(param);
     }
 

@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import com.parse.ParseUser;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,12 +44,6 @@ import standin.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
-
-    @BeforeClass
-    public static void logUncaughtExceptions() {
-        // Android's runtime has a default handler; without one Crashlytics' handler exits the JVM
-        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace(System.out));
-    }
 
     @Test
     public void run() throws Exception {
