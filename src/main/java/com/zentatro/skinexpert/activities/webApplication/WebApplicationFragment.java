@@ -183,6 +183,9 @@ public class WebApplicationFragment extends Fragment implements WebViewInterface
             return AppConfig.getAppUrl();
         if (url.startsWith("http"))
             return url;
+        // The app's own link opens the web app, as CustomWebViewClient handles it in the page
+        if (url.startsWith("skinexpert://open"))
+            return AppConfig.getAppUrl();
         return AppConfig.getAppUrl() + (url.startsWith("/") ? url : "/" + url);
     }
 

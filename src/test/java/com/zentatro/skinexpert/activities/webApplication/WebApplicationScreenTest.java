@@ -118,6 +118,9 @@ public class WebApplicationScreenTest {
 
         bridge.logWebAppVersion("2.4.0");
         assertEquals("2.4.0", preferences.getWebAppVersion());
+
+        start("skinexpert://open?source=link");
+        assertEquals(AppConfig.getAppUrl(), page().getLastLoadedUrl());
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
