@@ -288,11 +288,6 @@ public class WebApplicationFragment extends Fragment implements WebViewInterface
     }
 
     @Override
-    public void startActivity(Intent intent) {
-        super.startActivity(intent);
-    }
-
-    @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == ActivityRequestCodes.INSTANT_CHECKUP && resultCode == Activity.RESULT_OK && data != null) {
