@@ -11,7 +11,6 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.location.LocationManager;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.provider.ContactsContract;
 import android.util.Base64;
@@ -41,6 +40,7 @@ import com.google.android.gms.auth.api.credentials.Credential;
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.gson.Gson;
 import com.lorsalix.sdk.LorsaLixPaymentListner;
 import com.obromex.android.sdk.oAuth.TcSdk;
 import com.parse.ParseUser;
@@ -68,6 +68,7 @@ import com.zentatro.skinexpert.helper.PermissionHelper;
 import com.zentatro.skinexpert.helper.SharedPreferencesHelper;
 import com.zentatro.skinexpert.helper.WebAppHelper;
 import com.zentatro.skinexpert.listener.WebViewInterface;
+import com.zentatro.skinexpert.model.OSModel;
 import com.zentatro.skinexpert.otp.util.SMSEvent;
 import com.zentatro.skinexpert.taskRunner.TaskRunner;
 
@@ -459,19 +460,7 @@ public class WebApplicationFragment extends Fragment implements WebViewInterface
         @JavascriptInterface
         @Override
         public String requestOSInformation() {
-            try {
-                return new JSONObject()
-                        .put("os", "android")
-                        .put("version", Build.VERSION.RELEASE)
-                        .put("sdk", Build.VERSION.SDK_INT)
-                        .put("manufacturer", Build.MANUFACTURER)
-                        .put("model", Build.MODEL)
-                        .put("deviceId", appHelper.getDeviceId(requireContext()))
-                        .toString();
-            } catch (Exception e) {
-                Timber.e(e);
-                return "{}";
-            }
+            return new Gson().toJson(new OSModel());
         }
 
         @JavascriptInterface

@@ -19,6 +19,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.location.LocationManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -114,7 +115,9 @@ public class WebApplicationScreenTest {
         assertTrue(page().wasClearCacheCalled());
         assertFalse(preferences.getClearWebViewData() || preferences.getClearServiceWorker());
         assertEquals(330011, bridge.requestAppVersion());
-        assertEquals("android", new JSONObject(bridge.requestOSInformation()).getString("os"));
+        JSONObject os = new JSONObject(bridge.requestOSInformation());
+        assertEquals("android", os.getString("name"));
+        assertEquals(String.valueOf(Build.VERSION.SDK_INT), os.getString("version"));
 
         bridge.logWebAppVersion("2.4.0");
         assertEquals("2.4.0", preferences.getWebAppVersion());

@@ -24,11 +24,9 @@ internal class CallRejectorLegacyImpl(context: Context) : CallRejector {
         name: String,
         vararg parameters: Any
     ): Any? {
-        // Parameter types come from the arguments' runtime classes, so an Int argument is looked
-        // up as Integer.
         val method = target.javaClass.getDeclaredMethod(
             name,
-            *parameters.map { it.javaClass }
+            *parameters.map { it.javaClass.kotlin.javaPrimitiveType ?: it.javaClass }
                 .toTypedArray()
         )
         method.isAccessible = true

@@ -34,7 +34,7 @@ public class CallRejectorLegacyImplTest {
     static class MultiSimPhone {
         final List<Integer> slots = new ArrayList<>();
 
-        private Boolean endCall(Integer slot) {
+        private boolean endCall(int slot) {
             slots.add(slot);
             return slot != 0;
         }
