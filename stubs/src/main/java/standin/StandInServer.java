@@ -7,6 +7,8 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.File;
 import java.io.IOException;
@@ -18,6 +20,8 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.time.Instant;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
@@ -29,11 +33,14 @@ import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 /**
  * Stand-in for the app's servers, on loopback: the Parse backend under /api/parse/ (ParseApi),
  * the analytics log server under /analytics/, the AI upload server under /ai/ (AiApi), the lorsalix
  * checkout's APIs under /lorsalix/ and /lorsalix-analytics/ (LorsalixApi) and the web app's host
- * under /. Its data comes from stubs/data (system property standin.data) and is kept in
+ * under /; Branch's API under /branch/ (BranchApi) on the next port, over HTTPS. Its data comes from stubs/data (system property standin.data) and is kept in
  * memory; tests read what it received through the accessors below.
  */
 public class StandInServer {
@@ -51,6 +58,7 @@ public class StandInServer {
     final Gson gson = new Gson();
     final Path dataDir = new File(System.getProperty("standin.data", "stubs/data")).toPath();
     private final HttpServer server;
+    private final HttpsServer secureServer;
     private final Map<String, JsonObject> data = new HashMap<>();
     /** Stored objects by class name, then by objectId; _User comes from users.json. */
     final Map<String, Map<String, JsonObject>> objects = new HashMap<>();
@@ -59,6 +67,7 @@ public class StandInServer {
     final List<JsonObject> logs = new ArrayList<>();
     final List<Upload> uploads = new ArrayList<>();
     private final LorsalixApi lorsalix = new LorsalixApi(this);
+    private final BranchApi branch = new BranchApi(this);
     private int lastId;
 
     private StandInServer(int port) throws IOException {
@@ -71,6 +80,25 @@ public class StandInServer {
         handle("/lorsalix-analytics/", lorsalix);
         handle("/", this::webApp);
         server.start();
+        secureServer = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port + 1), 0);
+        secureServer.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
+        secureServer.createContext("/branch/", branch);
+        secureServer.start();
+    }
+
+    /** The key and certificate of stubs/data/standin.p12, for 127.0.0.1 and localhost. */
+    private SSLContext sslContext() throws IOException {
+        try (InputStream in = Files.newInputStream(dataDir.resolve("standin.p12"))) {
+            KeyStore keyStore = KeyStore.getInstance("PKCS12");
+            keyStore.load(in, "standin".toCharArray());
+            KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keys.init(keyStore, "standin".toCharArray());
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(keys.getKeyManagers(), null, null);
+            return context;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
     }
 
     /** Starts the server on the port of the system property standin.port, or 8723. */
@@ -87,8 +115,10 @@ public class StandInServer {
         String key = "standin.server." + port;
         StandInServer running = RUNNING.get(port);
         if (running != null && System.getProperties().get(key) == running.server) return running;
-        if (System.getProperties().get(key) instanceof HttpServer) {
-            ((HttpServer) System.getProperties().get(key)).stop(0);
+        for (String listening : new String[]{key, key + ".https"}) {
+            if (System.getProperties().get(listening) instanceof HttpServer) {
+                ((HttpServer) System.getProperties().get(listening)).stop(0);
+            }
         }
         try {
             running = new StandInServer(port);
@@ -97,12 +127,14 @@ public class StandInServer {
         }
         RUNNING.put(port, running);
         System.getProperties().put(key, running.server);
+        System.getProperties().put(key + ".https", running.secureServer);
         return running;
     }
 
     public static void main(String[] args) throws InterruptedException {
         StandInServer server = args.length > 0 ? start(Integer.parseInt(args[0])) : start();
-        System.out.println("Stand-in for the app's servers on http://127.0.0.1:" + server.port());
+        System.out.println("Stand-in for the app's servers on http://127.0.0.1:" + server.port()
+                + ", Branch's API on https://127.0.0.1:" + (server.port() + 1) + "/branch/");
         Thread.currentThread().join();
     }
 
@@ -115,8 +147,10 @@ public class StandInServer {
         synchronized (StandInServer.class) {
             RUNNING.remove(port, this);
             System.getProperties().remove("standin.server." + port, server);
+            System.getProperties().remove("standin.server." + port + ".https", secureServer);
         }
         server.stop(0);
+        secureServer.stop(0);
     }
 
     /** Serves a path prefix with the handler, replacing the one there. */
@@ -128,7 +162,7 @@ public class StandInServer {
         server.createContext(path, handler);
     }
 
-    /** Reloads the data files and forgets sessions, stored objects, logs and uploads. */
+    /** Reloads the data files and forgets sessions, stored objects, logs, uploads and made links. */
     public synchronized void reset() {
         try {
             load();
@@ -144,12 +178,13 @@ public class StandInServer {
         logs.clear();
         uploads.clear();
         lorsalix.clear();
-        for (String name : new String[]{"keys", "users", "config", "experiments", "notifications", "ai", "lorsalix"}) {
+        for (String name : new String[]{"keys", "users", "config", "experiments", "notifications", "ai", "lorsalix", "branch"}) {
             JsonObject file = JsonParser.parseString(
                     Files.readString(dataDir.resolve(name + ".json"))).getAsJsonObject();
             file.remove("_about");
             data.put(name, file);
         }
+        branch.clear();
         Map<String, JsonObject> users = table("_User");
         for (JsonElement element : data("users").getAsJsonArray("users")) {
             JsonObject user = element.getAsJsonObject().deepCopy();
@@ -171,6 +206,11 @@ public class StandInServer {
     /** The lorsalix checkout's payment and analytics API. */
     public LorsalixApi lorsalix() {
         return lorsalix;
+    }
+
+    /** Branch's API: the links it made or lists, the events it received. */
+    public BranchApi branch() {
+        return branch;
     }
 
     /** The AI uploads received, oldest first. */

@@ -103,6 +103,7 @@ public class App extends Application implements Configuration.Provider, CameraXC
         logTree.setZentatroConnection(staticAppContext.getZentatroConnectionForAnalytics());
         Timber.plant(logTree);
 
+        Branch.setAPIUrl(getString(R.string.branch_api_url));
         Branch.getAutoInstance(this);
         amplitude = new Amplitude(new com.amplitude.android.Configuration(getString(R.string.amplitude_api_key), this));
 

@@ -2,6 +2,7 @@ package com.zentatro.skinexpert;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -50,6 +51,8 @@ public class StartApp {
         StandInServer server = StandInServer.start();
         Application app = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f1c2a9e7b3d4c60");
+        // A device grants the normal INTERNET permission at install; Robolectric does not
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET);
         String user = System.getProperty("start.user");
         if (user != null) ParseUser.become(server.logIn(user));
         String link = System.getProperty("start.link");

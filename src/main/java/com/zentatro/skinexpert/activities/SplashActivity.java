@@ -314,9 +314,6 @@ public class SplashActivity extends BaseActivity {
                             "time, please email us at <br/>"
                             + " <a href='mailto:app.open@glowly.example?Subject=Unable%20to%20open%20app.%20(AppVersion%3A%203.30.1)' " +
                             "target='_blank'>hello@glowly.example</a>"));
-            // Past the wait the flow goes on without Branch's answer
-            branchLoaded = true;
-            startNormalAppFlow();
             checkAppConfigNotification();
         } else {
             timer = new CountDownTimer(1000, 1000) {

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -21,11 +23,14 @@ import com.parse.ParseUser;
 import com.zentatro.skinexpert.App;
 import com.zentatro.skinexpert.ProdLogTree;
 import com.zentatro.skinexpert.R;
+import com.zentatro.skinexpert.activities.webApplication.AppWebBridge;
 import com.zentatro.skinexpert.activities.webApplication.WebApplicationActivity;
 import com.zentatro.skinexpert.config.AppConfig;
 import com.zentatro.skinexpert.helper.SharedPreferencesHelper;
 import com.zentatro.skinexpert.model.AppConfigModel;
 import com.zentatro.skinexpert.notification.NotificationDialog;
+
+import io.branch.referral.Branch;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,7 +41,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.Supplier;
 
 import standin.StandInServer;
@@ -49,16 +59,34 @@ public class SplashActivityTest {
     private StandInServer server = StandInServer.start();
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         server.reset();
         // A device has an id; Robolectric's has none
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f1c2a9e7b3d4c60");
+        // A device grants the normal INTERNET permission at install; Branch's SDK checks it
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET);
+        startBranchAnew(app);
+    }
+
+    /**
+     * Branch's SDK is a singleton that outlives the test's application, with the first one's
+     * activity callbacks and request queue: it starts anew for this one, as App starts it.
+     */
+    public static void startBranchAnew(Application app) throws ReflectiveOperationException {
+        Field instance = Branch.class.getDeclaredField("branchReferral_");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        Method clearQueue = Class.forName("io.branch.referral.ServerRequestQueue").getDeclaredMethod("shutDown");
+        clearQueue.setAccessible(true);
+        clearQueue.invoke(null);
+        Branch.getAutoInstance(app);
     }
 
     @After
     public void tearDown() {
-        // Parse and the log level outlive the test's application
-        if (ParseUser.getCurrentUser() != null) ParseUser.logOut();
+        // Parse and the log level outlive the test's application; Parse's local store can keep a
+        // user logged in through the bridge past the first logout
+        for (int i = 0; i < 3 && ParseUser.getCurrentUser() != null; i++) ParseUser.logOut();
         ProdLogTree.MIN_ANALYITCS_LOG_VERSION = Log.DEBUG;
     }
 
@@ -81,16 +109,34 @@ public class SplashActivityTest {
         return waitFor(() -> shadowOf(activity).getNextStartedActivity());
     }
 
-    /**
-     * A logged-in start also waits for Branch, which has no server here: its answer may never come
-     * and the splash goes on after its 20 s wait, so the clock moves.
-     */
+    /** A logged-in start also waits for Branch's answer, which its SDK's timers may delay, so the clock moves. */
     private static Intent nextScreenOfLoggedIn(Activity activity) throws InterruptedException {
         return waitFor(Duration.ofMillis(100), () -> shadowOf(activity).getNextStartedActivity());
     }
 
     private SplashActivity launch(Intent intent) {
         return Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
+    }
+
+    /**
+     * Opens the link as a device does: DeepLinkActivity, which finishes as it is created, then the
+     * splash, which takes Branch's answer for the link, then the web screen.
+     */
+    private WebView open(String link) throws InterruptedException {
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+        view.setClassName(app, app.getPackageManager().resolveActivity(view, 0).activityInfo.name);
+        Intent toSplash = nextScreen(Robolectric.buildActivity(DeepLinkActivity.class, view).create().get());
+        Intent toWeb = nextScreenOfLoggedIn(launch(toSplash));
+        waitFor(Duration.ofMillis(100), () -> new SharedPreferencesHelper(app).getBranchOpenURL());
+        return Robolectric.buildActivity(WebApplicationActivity.class, toWeb).setup().get().findViewById(R.id.web_view);
+    }
+
+    private static void waitForPage(WebView webView, String url) throws InterruptedException {
+        waitFor(Duration.ofMillis(100), () -> url.equals(shadowOf(webView).getLastLoadedUrl()) ? url : null);
+    }
+
+    private static AppWebBridge bridge(WebView webView) {
+        return (AppWebBridge) shadowOf(webView).getJavascriptInterface("SkinExpertApp");
     }
 
     private Intent launcher() {
@@ -208,5 +254,46 @@ public class SplashActivityTest {
 
         assertWebScreen(AppConfig.getAppUrl() + "/language", nextScreen(launch(launcher())));
         assertNull(ParseUser.getCurrentUser());
+    }
+
+    @Test
+    public void aBranchLinkEndsOnThePageItsDataGives() throws Exception {
+        ParseUser.become(server.logIn("asha"));
+        waitForPage(open("https://go.brand.example/offers"), AppConfig.getAppUrl() + "/offers");
+        assertNull(new SharedPreferencesHelper(app).getBranchOpenURL());
+    }
+
+    @Test
+    public void aNewUserFromABranchLinkAlsoEndsOnItsPageWhichStaysForTheLogin() throws Exception {
+        waitForPage(open("https://go.brand.example/offers"), AppConfig.getAppUrl() + "/offers");
+        assertEquals("/offers", new SharedPreferencesHelper(app).getBranchOpenURL());
+    }
+
+    @Test
+    public void aSharedReferralLinkCreditsItsReferrerWhenANewUserLogsIn() throws Exception {
+        ParseUser.become(server.logIn("asha"));
+        ActivityController<WebApplicationActivity> asha = Robolectric.buildActivity(WebApplicationActivity.class,
+                WebApplicationActivity.createIntent(app, "/", "test", true)).setup();
+        bridge(asha.get().findViewById(R.id.web_view)).shareApp();
+        Intent chooser = waitFor(Duration.ofMillis(100), () -> shadowOf(asha.get()).getNextStartedActivity());
+        Matcher shared = Pattern.compile("https://go\\.brand\\.example/\\S+").matcher(
+                chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT));
+        assertTrue(shared.find());
+        // asha leaves the app and logs out; a new user opens her link
+        asha.pause().stop();
+        ParseUser.logOut();
+
+        AppWebBridge page = bridge(open(shared.group()));
+        assertEquals("u000000001", page.requestReferralCode());
+        page.notifyWebLoginToken(server.logIn("ravi"));
+        JsonObject referral = waitFor(() -> server.table("AllReferral").values().stream().findFirst().orElse(null));
+        assertEquals("u000000001", referral.get("fromUser").getAsString());
+        assertEquals("u000000002", referral.get("toUser").getAsString());
+
+        // The login's save of the user ends before the test does: Parse makes its user current again then
+        waitFor(() -> server.table("_User").get("u000000002").has("branchLatestParams") ? true : null);
+        AtomicBoolean saved = new AtomicBoolean();
+        ParseUser.getCurrentUser().saveInBackground(e -> saved.set(true));
+        waitFor(() -> saved.get() ? true : null);
     }
 }

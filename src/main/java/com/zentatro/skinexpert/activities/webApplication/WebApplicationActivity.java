@@ -407,6 +407,10 @@ public class WebApplicationActivity extends BaseActivity implements PaymentResul
         }
         FirebaseCrashlytics.getInstance().setUserId(conn.getUsername());
         installTls12AndLoadFragment();
+        // The splash hands on a Branch link with the page it stored for it, as to a new intent
+        if (getIntent().getData() != null && branchHelper.isBranchURL(getIntent().getData().toString())) {
+            openBranchURL();
+        }
 
         registerForActivityResults();
 
@@ -447,18 +451,7 @@ public class WebApplicationActivity extends BaseActivity implements PaymentResul
 
             if (branchHelper.isBranchURL(url)) {
                 staticAppContext.timeEvent("branch_initialization");
-                // Open the stored Branch URL if there is one
-
-                String branchOpenURL = sharedPreferencesHelper.getBranchOpenURL();
-                if (branchOpenURL != null) {
-                    setOpenURL(branchOpenURL);
-
-                    // The stored Branch URL is cleared only once the user is logged in
-
-                    if (conn.isUserLoggedIn()) {
-                        sharedPreferencesHelper.setBranchOpenURL(null);
-                    }
-                }
+                openBranchURL();
                 return;
             }
         }
@@ -470,6 +463,22 @@ public class WebApplicationActivity extends BaseActivity implements PaymentResul
             reInitWithBranchURL(url);
         } else {
             setOpenURL(url);
+        }
+    }
+
+    /**
+     * Opens the stored Branch URL if there is one
+     */
+    private void openBranchURL() {
+        String branchOpenURL = sharedPreferencesHelper.getBranchOpenURL();
+        if (branchOpenURL != null) {
+            setOpenURL(branchOpenURL);
+
+            // The stored Branch URL is cleared only once the user is logged in
+
+            if (conn.isUserLoggedIn()) {
+                sharedPreferencesHelper.setBranchOpenURL(null);
+            }
         }
     }
 

@@ -126,7 +126,8 @@ public class TakeInstantCheckupActivityTest {
         assertEquals("FRONT_FACE", upload.answer.get("type").getAsString());
         assertEquals("/user/instantCheckup/" + upload.answer.get("objectId").getAsString() + "?source=web",
                 shadowOf(activity).getResultIntent().getStringExtra("web_url"));
-        assertFalse(new File(path).exists());
+        // The service deletes the photo once the screen has its result
+        waitFor(() -> !new File(path).exists());
     }
 
     @Test

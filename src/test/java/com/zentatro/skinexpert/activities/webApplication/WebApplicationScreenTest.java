@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -39,6 +40,7 @@ import com.obromex.android.sdk.oAuth.TcSdk;
 import com.parse.ParseUser;
 import com.zentatro.skinexpert.R;
 import com.zentatro.skinexpert.activities.PermissionActivity;
+import com.zentatro.skinexpert.activities.SplashActivityTest;
 import com.zentatro.skinexpert.activities.instantCheckup.TakeInstantCheckupActivity;
 import com.zentatro.skinexpert.config.AppConfig;
 import com.zentatro.skinexpert.consultationlib.eventBus.MessageEvent;
@@ -67,6 +69,8 @@ import java.time.Duration;
 import java.util.Collections;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import standin.StandInServer;
 
@@ -284,6 +288,23 @@ public class WebApplicationScreenTest {
         Intent image = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("content", ((Uri) image.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
         assertEquals("My result", image.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void shareAppSharesAReferralLinkWithTheUsersCode() throws Exception {
+        StandInServer server = StandInServer.start();
+        // A device grants the normal INTERNET permission at install; Branch's SDK checks it
+        shadowOf((Application) app).grantPermissions(Manifest.permission.INTERNET);
+        SplashActivityTest.startBranchAnew((Application) app);
+        ParseUser.become(server.logIn("asha"));
+        start("/");
+        bridge.shareApp();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Matcher link = Pattern.compile("https://go\\.brand\\.example/(\\S+)").matcher(share.getStringExtra(Intent.EXTRA_TEXT));
+        assertTrue(link.find());
+        assertEquals("u000000001", server.branch().link(link.group(1)).getAsJsonObject("data").get("branch_data").getAsString());
+        ParseUser.logOut();
     }
 
     @Test
