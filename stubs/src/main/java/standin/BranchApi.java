@@ -9,9 +9,7 @@ import com.sun.net.httpserver.HttpHandler;
 import java.io.IOException;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -30,7 +28,6 @@ public class BranchApi implements HttpHandler {
     private final Map<String, JsonObject> links = new HashMap<>();
     /** By randomized device token. */
     private final Map<String, Device> devices = new HashMap<>();
-    private final List<JsonObject> events = new ArrayList<>();
 
     private static final class Device {
         final String deviceToken = token();
@@ -48,7 +45,6 @@ public class BranchApi implements HttpHandler {
     void clear() {
         links.clear();
         devices.clear();
-        events.clear();
         for (Map.Entry<String, JsonElement> link : server.data("branch").getAsJsonObject("links").entrySet()) {
             links.put(link.getKey(), link.getValue().getAsJsonObject());
         }
@@ -58,13 +54,6 @@ public class BranchApi implements HttpHandler {
     public JsonObject link(String idOrAlias) {
         synchronized (server) {
             return links.get(idOrAlias);
-        }
-    }
-
-    /** The events received (v2/event), oldest first. */
-    public List<JsonObject> events() {
-        synchronized (server) {
-            return new ArrayList<>(events);
         }
     }
 
@@ -131,7 +120,6 @@ public class BranchApi implements HttpHandler {
                         StandInServer.notFound(exchange);
                         return;
                     }
-                    events.add(request);
             }
         }
         server.sendJson(exchange, status, answer);

@@ -40,8 +40,9 @@ import javax.net.ssl.SSLContext;
  * Stand-in for the app's servers, on loopback: the Parse backend under /api/parse/ (ParseApi),
  * the analytics log server under /analytics/, the AI upload server under /ai/ (AiApi), the lorsalix
  * checkout's APIs under /lorsalix/ and /lorsalix-analytics/ (LorsalixApi) and the web app's host
- * under /; Branch's API under /branch/ (BranchApi) on the next port, over HTTPS. Its data comes from stubs/data (system property standin.data) and is kept in
- * memory; tests read what it received through the accessors below.
+ * under /; Branch's API under /branch/ (BranchApi) on the next port, over HTTPS. Its data comes
+ * from stubs/data (system property standin.data) and is kept in memory; tests read what it
+ * received through the accessors below.
  */
 public class StandInServer {
 
@@ -208,7 +209,7 @@ public class StandInServer {
         return lorsalix;
     }
 
-    /** Branch's API: the links it made or lists, the events it received. */
+    /** Branch's API: the links it made or lists. */
     public BranchApi branch() {
         return branch;
     }

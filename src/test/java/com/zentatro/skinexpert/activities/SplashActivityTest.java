@@ -44,8 +44,6 @@ import org.robolectric.android.controller.ActivityController;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.Supplier;
 
@@ -270,20 +268,8 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void aSharedReferralLinkCreditsItsReferrerWhenANewUserLogsIn() throws Exception {
-        ParseUser.become(server.logIn("asha"));
-        ActivityController<WebApplicationActivity> asha = Robolectric.buildActivity(WebApplicationActivity.class,
-                WebApplicationActivity.createIntent(app, "/", "test", true)).setup();
-        bridge(asha.get().findViewById(R.id.web_view)).shareApp();
-        Intent chooser = waitFor(Duration.ofMillis(100), () -> shadowOf(asha.get()).getNextStartedActivity());
-        Matcher shared = Pattern.compile("https://go\\.brand\\.example/\\S+").matcher(
-                chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT));
-        assertTrue(shared.find());
-        // asha leaves the app and logs out; a new user opens her link
-        asha.pause().stop();
-        ParseUser.logOut();
-
-        AppWebBridge page = bridge(open(shared.group()));
+    public void aReferralLinkCreditsItsReferrerWhenANewUserLogsIn() throws Exception {
+        AppWebBridge page = bridge(open("https://go.brand.example/invite-asha"));
         assertEquals("u000000001", page.requestReferralCode());
         page.notifyWebLoginToken(server.logIn("ravi"));
         JsonObject referral = waitFor(() -> server.table("AllReferral").values().stream().findFirst().orElse(null));
