@@ -52,13 +52,12 @@ public class PermissionActivity extends BaseActivity {
         if (permissionHelper.isPermissionGranted(PermissionActivity.this, permissions)) {
             finishActivity();
         } else {
-            // Both conditions can be true together, in which case permissions are requested twice.
+            // When both conditions are true, permissions are requested once.
             if(experimentHelper.isDisableAllowPhotoEnabled()) {
                 permissionBinding.continueVideo.setVisibility(View.GONE);
                 permissionBinding.permissiontext.setVisibility(View.GONE);
                 requestPermission();
-            }
-            if (PERMISSION_REQUEST_CODE == 20) {
+            } else if (PERMISSION_REQUEST_CODE == 20) {
                 permissionBinding.continueVideo.setVisibility(View.GONE);
                 permissionBinding.permissiontext.setVisibility(View.GONE);
                 requestPermission();
@@ -95,8 +94,12 @@ public class PermissionActivity extends BaseActivity {
     onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == PERMISSION_REQUEST_CODE) {
-            // An empty result array, which the platform reports for a cancelled request, counts as
-            // granted and reaches the success path.
+            // An empty result array is what the platform reports for a cancelled request: the
+            // screen finishes without a result.
+            if (grantResults.length == 0) {
+                finish();
+                return;
+            }
             for (int result : grantResults) {
                 if (result != PackageManager.PERMISSION_GRANTED) {
                     // A single denied permission is enough to count as a rejection; events are

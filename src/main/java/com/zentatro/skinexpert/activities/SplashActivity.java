@@ -199,6 +199,7 @@ public class SplashActivity extends BaseActivity {
                         // Connection couldn't be established.
                         break;
                 }
+                referrerClient.endConnection();
             }
 
             @Override
@@ -461,6 +462,7 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         Timber.i("splash_activity_destroyed");
+        stopTimer();
         super.onDestroy();
     }
 

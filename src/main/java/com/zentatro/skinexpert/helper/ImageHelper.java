@@ -82,11 +82,11 @@ public class ImageHelper {
     private Bitmap getBitmapFromPath(final String _filePath) {
         Bitmap filteredBitmap;
         try {
-            // If decoding fails by throwing, the fallback below decodes again at half width and
-            // half height, which is a quarter of the pixels. A null result from an unreadable file
-            // is returned as is.
+            // If decoding fails by throwing, or runs out of memory, the fallback below decodes
+            // again at half width and half height, which is a quarter of the pixels. A null result
+            // from an unreadable file is returned as is.
             filteredBitmap = BitmapFactory.decodeFile(_filePath);
-        } catch (Exception e) {
+        } catch (Exception | OutOfMemoryError e) {
             Timber.e("Exception while generating Bitmap: %s", e.getMessage());
 
             final BitmapFactory.Options _options = new BitmapFactory.Options();

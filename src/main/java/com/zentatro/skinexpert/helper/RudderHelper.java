@@ -98,7 +98,7 @@ public class RudderHelper{
         }
 
         if(user.has("mod20")){
-            traits.put("mod0",user.getNumber("mod20"));
+            traits.put("mod20",user.getNumber("mod20"));
         }
 
     }

@@ -67,7 +67,7 @@ public class SharedPreferencesHelper {
     }
 
     private void moveToEncryptedStorage(Context context) {
-        context.moveSharedPreferencesFrom(context, "USER_INFO");
+        context.createDeviceProtectedStorageContext().moveSharedPreferencesFrom(context, "USER_INFO");
     }
 
     BranchUniversalObject getBranchData() {

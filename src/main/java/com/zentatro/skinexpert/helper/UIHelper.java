@@ -73,13 +73,13 @@ public class UIHelper {
     }
 
     public Drawable setDrawable(Context context, @DrawableRes int drawableRes, @ColorInt int color) {
-        Drawable drawable = ContextCompat.getDrawable(context, drawableRes);
+        Drawable drawable = ContextCompat.getDrawable(context, drawableRes).mutate();
         return setDrawable(drawable, null, color);
     }
 
     public Drawable setDrawable(Context context, @DrawableRes int drawableRes,
                                 int strokeWidth, @ColorInt int strokeColor) {
-        Drawable drawable = ContextCompat.getDrawable(context, drawableRes);
+        Drawable drawable = ContextCompat.getDrawable(context, drawableRes).mutate();
         StrokeModel stroke = new StrokeModel(strokeWidth, strokeColor);
         // A colour of 0 leaves the fill unchanged and sets only the stroke.
         return setDrawable(drawable, stroke, 0);
@@ -87,7 +87,7 @@ public class UIHelper {
 
     public Drawable setDrawable(Context context, @DrawableRes int drawableRes, @ColorInt int color,
                                 int strokeWidth, @ColorInt int strokeColor) {
-        Drawable drawable = ContextCompat.getDrawable(context, drawableRes);
+        Drawable drawable = ContextCompat.getDrawable(context, drawableRes).mutate();
         StrokeModel stroke = new StrokeModel(strokeWidth, strokeColor);
         return setDrawable(drawable, stroke, color);
     }

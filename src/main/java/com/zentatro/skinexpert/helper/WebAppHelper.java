@@ -152,11 +152,12 @@ public class WebAppHelper {
 	
 	/**
 	 * url.split treats appUrl as a regex, and url must contain it or parts[1] throws. A path of
-	 * "/te/x" gives appUrl + "/te/index.html", and any other path gives appUrl + "/index.html".
+	 * "/te/x" gives appUrl + "/te/index.html", and any other path, or appUrl itself, gives
+	 * appUrl + "/index.html".
 	 */
 	public String getIndexFileUrl(@NonNull String appUrl, @NonNull String url) {
 		String[] parts = url.split(appUrl);
-		String path = parts[1];
+		String path = parts.length == 0 ? "/" : parts[1];
 
 		for(LanguageModel model: SUPPORTED_LANGUAGES) {
 			if(path.startsWith("/" + model.value + "/")) {
@@ -184,10 +185,9 @@ public class WebAppHelper {
 
 			if (sb.toString().startsWith("/" + selectedLang + "/")) return url;
 
-			// Deletes the first path segment once a language code matches it. Because the test is
-			// a plain prefix, "/material" also starts with "/ma" and loses its first segment.
+			// Deletes the first path segment once it is a language code.
 			for (LanguageModel model : SUPPORTED_LANGUAGES) {
-				if (sb.toString().startsWith("/" + model.value + "/") || sb.toString().startsWith("/" + model.value)) {
+				if (sb.toString().startsWith("/" + model.value + "/") || sb.toString().equals("/" + model.value)) {
 					String[] split = sb.toString().split("/");
 					sb = new StringBuilder();
 					for (int index = 0; index < split.length; index++) {
@@ -221,7 +221,7 @@ public class WebAppHelper {
 	public boolean isIndexFileUrl(@NonNull String appUrl, @NonNull String url) {
 		if(!url.startsWith(appUrl)) return true;
 		String[] urlSplit = url.split(appUrl);
-		String path = urlSplit[1];
+		String path = urlSplit.length == 0 ? "/" : urlSplit[1];
 
 		if(isAssetsURL(path)) return false;
 		if(isFaviconURL(path)) return false;

@@ -103,12 +103,10 @@ class InstantCheckupUploadListener extends UploadListener {
             return;
         }
 
-        // When the service is null, this returns without tracking the error, showing a message,
-        // deleting the image or finishing.
+        // When the service is null, only its foreground is left as it is.
         if (activity.imageUploadAnalysisService == null) {
             Timber.d("photoerror ImageUploadAnalysisService is null");
             activity.staticAppContext.track("imageUploadAnalysisServiceNULL");
-            return;
         } else {
             // The message is compared case-insensitively with the no-face resource string to pick
             // the message the user sees.

@@ -363,6 +363,7 @@ public class CustomMediaController extends BaseObservable {
      * After this the controller holds no player, and every player-dependent call returns early.
      */
     public void reset() {
+        clearTimer();
         if (mediaPlayer == null) return;
 
         this.mediaPlayer.reset();

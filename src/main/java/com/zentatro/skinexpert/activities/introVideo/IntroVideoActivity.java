@@ -78,7 +78,7 @@ public class IntroVideoActivity extends BaseActivity implements Observable {
 
     /**
      * Stores the install referrer URL when available; other results are ignored. The client is
-     * never closed here.
+     * closed once it has answered.
      */
     private void getReferrerDetails() {
         referrerClient = InstallReferrerClient.newBuilder(this).build();
@@ -106,6 +106,7 @@ public class IntroVideoActivity extends BaseActivity implements Observable {
                         // Connection couldn't be established.
                         break;
                 }
+                referrerClient.endConnection();
             }
 
             @Override

@@ -62,16 +62,15 @@ public class LanguageSelectionAdapter extends BaseAdapter implements Observable 
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        // A recycled view is returned as is without rebinding, so it keeps the language item it
-        // was first inflated for.
+        // A recycled view is bound again to the language at this position.
         if (convertView == null) {
             LanguageItemBinding binding = DataBindingUtil.inflate(layoutInflater, R.layout.language_item, parent, false);
 
-            binding.setLanguageItem(getItem(position));
             binding.setLanguageSelectionAdapter(this);
 
             convertView = binding.getRoot();
         }
+        ((LanguageItemBinding) DataBindingUtil.getBinding(convertView)).setLanguageItem(getItem(position));
 
         return convertView;
     }

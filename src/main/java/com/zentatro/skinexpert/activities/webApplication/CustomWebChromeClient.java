@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.zentatro.skinexpert.App;
+import com.zentatro.skinexpert.config.AppConfig;
 import com.zentatro.skinexpert.connectivity.ZentatroConnection;
 import com.zentatro.skinexpert.helper.PermissionHelper;
 import com.zentatro.skinexpert.listener.CallbackListener;
@@ -93,7 +94,10 @@ public class CustomWebChromeClient extends WebChromeClient {
         final int WEBVIEW_RESULT_CODE = 9;
 
 
-        if (permissionHelper.requestPermission(activity, mapWebRequestToAppRequest(request.getResources()), WEBVIEW_RESULT_CODE)) {
+        // Only the app's own pages get the device's resources
+        Uri appUrl = Uri.parse(AppConfig.getAppUrl());
+        boolean isAppOrigin = appUrl.getScheme().equals(request.getOrigin().getScheme()) && appUrl.getAuthority().equals(request.getOrigin().getAuthority());
+        if (isAppOrigin && permissionHelper.requestPermission(activity, mapWebRequestToAppRequest(request.getResources()), WEBVIEW_RESULT_CODE)) {
             // Permission already been granted.
             request.grant(request.getResources());
         } else {

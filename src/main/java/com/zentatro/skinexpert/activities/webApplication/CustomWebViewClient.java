@@ -179,12 +179,17 @@ public class CustomWebViewClient extends WebViewClient {
             return true;
         }
         if (url.startsWith("market://")) {
-            String appPackageName = url.split("market://details\\?id=")[1].split("&")[0];
-            openPlayStore(appPackageName);
+            String[] idParts = url.split("market://details\\?id=");
+            if (idParts.length > 1) {
+                openPlayStore(idParts[1].split("&")[0]);
+            } else {
+                webViewInterface.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            }
             return true;
         }
         if (url.startsWith("http")) {
             view.loadUrl(url);
+            return true;
         } else if (url.startsWith("intent://")) {
             try {
                 Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
@@ -201,7 +206,7 @@ public class CustomWebViewClient extends WebViewClient {
             intent.putExtra(Intent.EXTRA_EMAIL, new String[]{mailTo.getTo()});
             intent.putExtra(Intent.EXTRA_TEXT, mailTo.getBody());
             intent.putExtra(Intent.EXTRA_SUBJECT, mailTo.getSubject());
-            intent.putExtra(Intent.EXTRA_CC, mailTo.getCc());
+            intent.putExtra(Intent.EXTRA_CC, new String[]{mailTo.getCc()});
             intent.setType("message/rfc822");
             activity.startActivity(intent);
             return true;

@@ -168,9 +168,10 @@ public class WebApplicationActivity extends BaseActivity implements PaymentResul
     }
 
     /**
-     * Loads Fragment instance with the parameters extracted from intent
+     * Loads Fragment instance with the parameters extracted from intent, unless one was restored
      */
     private void loadFragment() {
+        if (getSupportFragmentManager().findFragmentById(binding.frame.getId()) != null) return;
         WebApplicationFragment webApplicationFragment = WebApplicationFragment.newInstance(getIntent().getStringExtra("web_url"), getIntent().getStringExtra("4"), getIntent().getBooleanExtra("initiate_reset_timer", true));
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
@@ -652,9 +653,10 @@ public class WebApplicationActivity extends BaseActivity implements PaymentResul
         final Fragment fragment = getSupportFragmentManager().findFragmentById(binding.frame.getId());
         /*
          * If the fragment does not exist yet, retry after a short delay
-         * until it has been created
+         * until it has been created; none comes while the update prompt is shown
          */
         if (fragment == null) {
+            if (binding.frame.getVisibility() == View.GONE) return;
             new CountDownTimer(500, 500) {
 
                 @Override

@@ -157,6 +157,21 @@ public class TakeInstantCheckupActivityTest {
     }
 
     @Test
+    public void aFailureAfterTheServiceDisconnectedStillEndsTheScreen() throws Exception {
+        TakeInstantCheckupActivity activity = start("{\"type\":\"FRONT_FACE\"}").get();
+        String path = photo(true);
+        server.reset(); // the session ends: the AI server refuses the upload
+        synchronized (server) {
+            takePhoto(activity, path);
+            shadowOf(app).getBoundServiceConnections().get(0).onServiceDisconnected(new ComponentName(app, ImageUploadAnalysisService.class));
+        }
+
+        waitFor(activity::isFinishing);
+        assertEquals(app.getString(R.string.error_instant_checkup), ShadowToast.getTextOfLatestToast());
+        assertFalse(new File(path).exists());
+    }
+
+    @Test
     public void photoOfOneColourHasNoFace() throws Exception {
         TakeInstantCheckupActivity activity = start("{\"type\":\"FRONT_FACE\"}").get();
         String path = photo(false);

@@ -7,7 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
 
 import com.rudderstack.android.sdk.core.RudderProperty;
 import com.zentatro.skinexpert.App;
@@ -80,6 +85,16 @@ public class LanguageSelectionActivityTest {
         choose(activity, 6);
 
         assertEquals(List.of("languageSelectionChange:en", "languageSelectionChange:mr"), tracked);
+    }
+
+    @Test
+    public void aRecycledRowShowsTheLanguageOfItsNewPosition() {
+        LanguageSelectionActivity activity = open();
+        ListAdapter adapter = activity.binding.languageOptions.getAdapter();
+        View row = adapter.getView(0, null, activity.binding.languageOptions);
+        row = adapter.getView(3, row, activity.binding.languageOptions);
+        DataBindingUtil.getBinding(row).executePendingBindings();
+        assertEquals("తెలుగు", ((TextView) ((ViewGroup) ((ViewGroup) row).getChildAt(0)).getChildAt(0)).getText().toString());
     }
 
     @Test

@@ -24,6 +24,7 @@ import android.os.Build;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.PermissionRequest;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
@@ -66,7 +67,9 @@ import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
@@ -221,6 +224,9 @@ public class WebApplicationScreenTest {
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(upi, upiApp);
         assertTrue(((CustomWebViewClient) page().getWebViewClient()).handleUrlLoading(webView, "intent://pay?pa=shop@bank#Intent;scheme=upi;package=com.example.upi;end"));
         assertEquals("upi://pay?pa=shop@bank", shadowOf(activity).getNextStartedActivity().getDataString());
+
+        assertTrue(((CustomWebViewClient) page().getWebViewClient()).handleUrlLoading(webView, "market://search?q=sunscreen"));
+        assertEquals("market://search?q=sunscreen", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
     @Test
@@ -243,6 +249,38 @@ public class WebApplicationScreenTest {
         PermissionActivity denied = Robolectric.buildActivity(PermissionActivity.class, started.intent).setup().get();
         denied.onRequestPermissionsResult(20, asked, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals(Activity.RESULT_CANCELED, shadowOf(denied).getResultCode());
+
+        // A cancelled request answers with no results
+        PermissionActivity cancelled = Robolectric.buildActivity(PermissionActivity.class, started.intent).setup().get();
+        cancelled.onRequestPermissionsResult(20, new String[0], new int[0]);
+        assertTrue(cancelled.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(cancelled).getResultCode());
+    }
+
+    private static PermissionRequest cameraRequest(String origin, List<String> answers) {
+        return new PermissionRequest() {
+            public Uri getOrigin() { return Uri.parse(origin); }
+            public String[] getResources() { return new String[]{PermissionRequest.RESOURCE_VIDEO_CAPTURE}; }
+            public void grant(String[] resources) { answers.add("grant " + resources[0]); }
+            public void deny() { answers.add("deny"); }
+        };
+    }
+
+    @Test
+    public void onlyTheAppsOwnPagesGetTheCamera() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        start("/");
+        List<String> answers = new ArrayList<>();
+        page().getWebChromeClient().onPermissionRequest(cameraRequest(AppConfig.getAppUrl() + "/", answers));
+        page().getWebChromeClient().onPermissionRequest(cameraRequest("https://example.org/", answers));
+        assertEquals(List.of("grant " + PermissionRequest.RESOURCE_VIDEO_CAPTURE, "deny"), answers);
+    }
+
+    @Test
+    public void aRecreatedScreenKeepsOneWebPage() {
+        activity = start("/").recreate().get();
+        idle();
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().stream().filter(WebApplicationFragment.class::isInstance).count());
     }
 
     @Test
@@ -419,6 +457,7 @@ public class WebApplicationScreenTest {
         StandInServer.start();
         start("/");
         assertTrue(fetch("/user/home").contains("data-path=\"/user/home\""));
+        assertTrue(fetch("").contains("data-path=\"/\""));
         assertTrue(fetch("/main.5d41402a.js").length() > 0);
 
         Files.write(cached("index.html").toPath(), "stale".getBytes());
