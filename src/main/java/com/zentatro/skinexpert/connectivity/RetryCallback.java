@@ -19,6 +19,12 @@ class RetryCallback<T> implements Callback<T> {
     private int totalRetries;
     private Callback callback;
 
+    RetryCallback(Call<T> call, int totalRetries, Callback<T> callback) {
+        this.call = call;
+        this.totalRetries = totalRetries;
+        this.callback = callback;
+    }
+
     private void retry() {
         call.clone().enqueue(this);
     }

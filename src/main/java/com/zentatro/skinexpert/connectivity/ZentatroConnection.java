@@ -121,13 +121,16 @@ public class ZentatroConnection {
         inputStream = new BufferedInputStream(inputStream, 8192);
         byte[] data = new byte[1024];
         int count;
-        while ((count = inputStream.read(data)) > 0) {
-            fileOutputStream.write(data, 0, count);
-        }
+        try {
+            while ((count = inputStream.read(data)) > 0) {
+                fileOutputStream.write(data, 0, count);
+            }
 
-        fileOutputStream.flush();
-        fileOutputStream.close();
-        inputStream.close();
+            fileOutputStream.flush();
+        } finally {
+            fileOutputStream.close();
+            inputStream.close();
+        }
 
         // Only applied to 404 bodies: the name is cut at "##" and then at the last dot, so
         // "app.js##v2" yields "js". Other types are kept only when the first line is an HTML
@@ -207,7 +210,7 @@ public class ZentatroConnection {
                 if (urlConnection.getResponseCode() == 404)
                     inStream = urlConnection.getErrorStream();
                 else
-                    inStream = url.openStream();
+                    inStream = urlConnection.getInputStream();
             } else {
                 if (urlConnection.getResponseCode() == 404)
                     listener.onCall();
@@ -438,7 +441,7 @@ public class ZentatroConnection {
      */
     public boolean isSuccessResponse(HttpURLConnection c) throws IOException {
         return (HTTP_OK <= c.getResponseCode() && c.getResponseCode() < HTTP_MULT_CHOICE) ||
-                (c.getResponseCode() == HTTP_NOT_FOUND && c.getContentType().equalsIgnoreCase("text/html") &&
+                (c.getResponseCode() == HTTP_NOT_FOUND && c.getContentType() != null && c.getContentType().split(";")[0].trim().equalsIgnoreCase("text/html") &&
                         c.getURL().toString().startsWith(AppConfig.getAppUrl()));
     }
 

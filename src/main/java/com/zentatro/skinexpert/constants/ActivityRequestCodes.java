@@ -13,7 +13,7 @@ public class ActivityRequestCodes {
     public static final int INTRO_VIDEO = 8;
     public static final int CAMERA_VIDEO = 9;
     public static final int CHECKOUT = 10;
-    public static final int REGIMEN = 10;
+    public static final int REGIMEN = 22;
     public static final int PREVIOUS_INSTANT_CHECKUP = 11;
     public static final int SMS = 12;
     public static final int INSTANT_CHECKUP = 13;

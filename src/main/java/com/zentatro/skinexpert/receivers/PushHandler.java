@@ -106,6 +106,7 @@ public class PushHandler {
                 urlConnection.setDoInput(true);
                 urlConnection.connect();
                 imageBitmap = BitmapFactory.decodeStream(urlConnection.getInputStream());
+                urlConnection.disconnect();
                 trackNotificationEvent(connection, "notification_image_download_success", createdFrom, gcm);
             } catch (Exception e) {
                 connection.handleSSLException(e);

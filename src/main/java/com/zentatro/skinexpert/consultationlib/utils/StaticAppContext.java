@@ -9,7 +9,6 @@ import com.zentatro.skinexpert.connectivity.ReftrofitConnector;
 import com.zentatro.skinexpert.connectivity.ZentatroConnection;
 import com.zentatro.skinexpert.dagger.module.InternetModule;
 import com.zentatro.skinexpert.dagger.module.InternetModule_ProvideApiConnectorFactory;
-import com.zentatro.skinexpert.dagger.module.InternetModule_ProvideOkHttpCacheFactory;
 import com.zentatro.skinexpert.dagger.module.InternetModule_ProvideOkHttpClientFactory;
 import com.zentatro.skinexpert.dagger.module.InternetModule_ProvideRetrofitBuilderFactory;
 import com.zentatro.skinexpert.dagger.module.InternetModule_ProvideZentatroConnectionFactory;
@@ -56,7 +55,7 @@ public class StaticAppContext {
         if (connection == null) {
             App app = App.getInstance();
             InternetModule module = new InternetModule();
-            Cache cache = InternetModule_ProvideOkHttpCacheFactory.provideOkHttpCache(module, app);
+            Cache cache = App.getInternetComponent().cache();
             OkHttpClient client = InternetModule_ProvideOkHttpClientFactory.provideOkHttpClient(module, cache);
             List<Retrofit.Builder> builders = InternetModule_ProvideRetrofitBuilderFactory.provideRetrofitBuilder(module, app, client, sharedPreferencesHelper);
             List<ReftrofitConnector> connectors = InternetModule_ProvideApiConnectorFactory.provideApiConnector(module, cache, client, builders);

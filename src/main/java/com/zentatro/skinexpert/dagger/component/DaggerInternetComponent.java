@@ -55,9 +55,12 @@ import com.zentatro.skinexpert.service.ImageUploadAnalysisService;
 import com.zentatro.skinexpert.service.ImageUploadAnalysisService_MembersInjector;
 
 import dagger.internal.DaggerGenerated;
+import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
 import java.util.List;
+
+import javax.inject.Provider;
 
 import okhttp3.Cache;
 import okhttp3.OkHttpClient;
@@ -66,8 +69,8 @@ import retrofit2.Retrofit;
 
 /**
  * This component builds objects from InternetModule and StorageModule and takes everything else
- * from AppComponent. It declares no scope of its own, so each provision method below makes new
- * objects on every call.
+ * from AppComponent. Only the cache is scoped to it and made once; each other provision method
+ * below makes new objects on every call.
  */
 @DaggerGenerated
 public final class DaggerInternetComponent implements InternetComponent {
@@ -87,6 +90,8 @@ public final class DaggerInternetComponent implements InternetComponent {
 
   private final StorageModule storageModule;
 
+  private final Provider<Cache> provideOkHttpCacheProvider;
+
   /**
    * The only way to create this is build(), which always passes non-null modules and a checked
    * appComponent.
@@ -96,6 +101,7 @@ public final class DaggerInternetComponent implements InternetComponent {
     this.storageModule = storageModuleParam;
     this.appComponent = appComponentParam;
     this.internetModule = internetModuleParam;
+    this.provideOkHttpCacheProvider = DoubleCheck.provider(InternetModule_ProvideOkHttpCacheFactory.create(internetModuleParam, () -> Preconditions.checkNotNullFromComponent(appComponentParam.getApp())));
   }
 
   public static Builder builder() {
@@ -150,8 +156,8 @@ public final class DaggerInternetComponent implements InternetComponent {
     SplashActivity_MembersInjector.injectPermissionHelper(instance, Preconditions.checkNotNullFromComponent(appComponent.providePermissionHelper()));
     SplashActivity_MembersInjector.injectFileHelper(instance, Preconditions.checkNotNullFromComponent(appComponent.getFileHelper()));
     SplashActivity_MembersInjector.injectWebAppHelper(instance, Preconditions.checkNotNullFromComponent(appComponent.getWebAppHelper()));
-    // This is a second ZentatroConnection with its own client and cache, distinct from the
-    // base-class one set above.
+    // This is a second ZentatroConnection with its own client, distinct from the base-class one
+    // set above.
     SplashActivity_MembersInjector.injectConn(instance, zentatroConnection());
     SplashActivity_MembersInjector.injectFirebaseHelper(instance, Preconditions.checkNotNullFromComponent(appComponent.getFirebaseHelper()));
     SplashActivity_MembersInjector.injectBranchHelper(instance, branchHelper());
@@ -419,33 +425,34 @@ public final class DaggerInternetComponent implements InternetComponent {
   }
 
   /**
-   * Nothing in this class holds a provided instance, so each call runs the whole factory chain
-   * again and returns new objects. Every injector below that calls this gets its own connection,
-   * cache, client and builder list, and nothing is shared between injected classes.
+   * Each call runs the whole factory chain again and returns new objects. Every injector below
+   * that calls this gets its own connection, client and builder list; only the cache is shared
+   * between injected classes.
    */
   private ZentatroConnection zentatroConnection() {
     return InternetModule_ProvideZentatroConnectionFactory.provideZentatroConnection(internetModule, Preconditions.checkNotNullFromComponent(appComponent.getApp()), listOfReftrofitConnector(), sharedPreferencesHelper(), staticAppContext());
   }
 
   /**
-   * The cache built here and the one built inside okHttpClient() come from two separate calls to
-   * cache(). listOfRetrofitBuilder() also calls okHttpClient() itself, so one connector list
-   * involves three Cache objects and two OkHttpClient objects.
+   * The cache here and the one inside okHttpClient() are the component's one cache.
+   * listOfRetrofitBuilder() also calls okHttpClient() itself, so one connector list involves two
+   * OkHttpClient objects.
    */
   private List<ReftrofitConnector> listOfReftrofitConnector() {
     return InternetModule_ProvideApiConnectorFactory.provideApiConnector(internetModule, cache(), okHttpClient(), listOfRetrofitBuilder());
   }
 
   /**
-   * Every call hands the App from the parent component to the module again. Any directory or size
-   * rules for the cache live in InternetModule, not here.
+   * The first call hands the App from the parent component to the module; later calls return the
+   * same cache. Any directory or size rules for the cache live in InternetModule, not here.
    */
-  private Cache cache() {
-    return InternetModule_ProvideOkHttpCacheFactory.provideOkHttpCache(internetModule, Preconditions.checkNotNullFromComponent(appComponent.getApp()));
+  @Override
+  public Cache cache() {
+    return provideOkHttpCacheProvider.get();
   }
 
   /**
-   * This client always wraps a Cache made for this call, never one held by the component.
+   * This client always wraps the cache held by the component.
    */
   private OkHttpClient okHttpClient() {
     return InternetModule_ProvideOkHttpClientFactory.provideOkHttpClient(internetModule, cache());
@@ -453,7 +460,7 @@ public final class DaggerInternetComponent implements InternetComponent {
 
   /**
    * This depends on okHttpClient() and sharedPreferencesHelper(), so each call builds its own
-   * client, cache and preferences helper too.
+   * client and preferences helper too.
    */
   private List<Retrofit.Builder> listOfRetrofitBuilder() {
     return InternetModule_ProvideRetrofitBuilderFactory.provideRetrofitBuilder(internetModule, Preconditions.checkNotNullFromComponent(appComponent.getApp()), okHttpClient(), sharedPreferencesHelper());

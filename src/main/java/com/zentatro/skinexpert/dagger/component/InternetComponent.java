@@ -33,6 +33,8 @@ import com.zentatro.skinexpert.service.ImageUploadAnalysisService;
 
 import dagger.Component;
 
+import okhttp3.Cache;
+
 /**
  * Component that adds the network and storage bindings on top of AppComponent; objects Android
  * creates, such as activities, fragments, services and views, call inject to get their fields.
@@ -69,6 +71,9 @@ public interface InternetComponent {
         // those instances do not get these fields unless that code injects them.
         void inject(ExperimentHelper experimentHelper) ;
         void inject(ImageUploadAnalysisService imageUploadAnalysisService) ;
+
+        // The one HTTP cache, for connections built outside the graph (StaticAppContext).
+        Cache cache();
 
         // The generated component has no inject method for the three classes below; these fill
         // them through their generated injectors with what the components provide.

@@ -6,6 +6,7 @@ import com.zentatro.skinexpert.R;
 import com.zentatro.skinexpert.connectivity.ZentatroConnection;
 import com.zentatro.skinexpert.connectivity.ReftrofitConnector;
 import com.zentatro.skinexpert.consultationlib.utils.StaticAppContext;
+import com.zentatro.skinexpert.dagger.scope.ApplicationScope;
 import com.zentatro.skinexpert.helper.BranchHelper;
 import com.zentatro.skinexpert.helper.SharedPreferencesHelper;
 
@@ -24,8 +25,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
- * None of these bindings are scoped, so every injection builds a new cache, client, builders and
- * connection unless a component caches them.
+ * Only the cache is scoped, so every client shares the one cache on its directory; every injection
+ * builds a new client, builders and connection unless a component caches them.
  */
 @Module
 public class InternetModule {
@@ -54,9 +55,8 @@ public class InternetModule {
      * The cache size is 10 MiB: 10 × 1024 × 1024 = 10,485,760 bytes, stored in the app's cache
      * directory.
      */
-    @Provides
+    @Provides @ApplicationScope
     Cache provideCache(App app) {
-        // Because this binding is unscoped, several Cache objects can point at the same directory.
         int size = 10 * 1024 * 1024;
         return new Cache(app.getCacheDir(), size);
     }

@@ -45,6 +45,7 @@ import com.zentatro.skinexpert.activities.instantCheckup.TakeInstantCheckupActiv
 import com.zentatro.skinexpert.config.AppConfig;
 import com.zentatro.skinexpert.consultationlib.eventBus.MessageEvent;
 import com.zentatro.skinexpert.cron.CheckPendingNotificationWorker;
+import com.zentatro.skinexpert.helper.AppHelper;
 import com.zentatro.skinexpert.helper.SharedPreferencesHelper;
 import com.zentatro.skinexpert.model.AppConfigModel;
 import com.zentatro.skinexpert.model.ExperimentModel;
@@ -66,7 +67,9 @@ import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
@@ -439,5 +442,26 @@ public class WebApplicationScreenTest {
         idle();
         assertTrue(page().wasClearCacheCalled());
         assertNull(cached("index.html"));
+    }
+
+    @Test
+    public void theIndexIsDownloadedOnceWithTheUserCode() throws Exception {
+        StandInServer server = StandInServer.start();
+        start("/");
+        List<String> userCodes = Collections.synchronizedList(new ArrayList<>());
+        byte[] page = "<!doctype html>".getBytes(StandardCharsets.UTF_8);
+        server.handle("/", exchange -> {
+            userCodes.add(exchange.getRequestHeaders().getFirst("user-code"));
+            exchange.getResponseHeaders().set("Content-Type", "text/html");
+            exchange.sendResponseHeaders(200, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+        });
+        try {
+            assertEquals("<!doctype html>", fetch("/language"));
+            assertEquals(List.of(String.valueOf(new AppHelper().getDeviceHashCode(app))), userCodes);
+        } finally {
+            server.stop(); // the next start serves the web app again
+        }
     }
 }
