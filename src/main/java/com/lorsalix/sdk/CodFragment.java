@@ -25,10 +25,10 @@ import com.lorsalix.sdk.common.rxandroid.schedulers.AndroidSchedulers;
 import com.google.gson.Gson;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.text.DecimalFormat;
-import java.util.Timer;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
@@ -169,7 +169,7 @@ public class CodFragment extends BaseFragment {
     private VerifyOrderData verifyOrderData;
     // Store Phone number
     private String phoneNumber;
-    private Timer mResendTimer;
+    private Disposable mResendTimer;
     private int resendTimerSecond = 30;
 
     public CodFragment() {
@@ -177,7 +177,7 @@ public class CodFragment extends BaseFragment {
     }
 
     /**
-     * Errors are only logged; the user sees no message when resend fails.
+     * A failed request shows an error message; the user can resend once the countdown ends.
      */
     private void resendOTP() {
         setProgressBar(true);
@@ -189,6 +189,7 @@ public class CodFragment extends BaseFragment {
                     setProgressBar(false);
                     if (throwable != null) {
                         Log.d(TAG, "Error: " + throwable.getMessage());
+                        errorTextView.setText("Something went wrong please retry.");
                         return;
                     }
                     Log.d(TAG, "OTP sent: " + response.toString());
@@ -205,6 +206,7 @@ public class CodFragment extends BaseFragment {
                     setProgressBar(false);
                     if (throwable != null) {
                         Log.d(TAG, "Error: " + throwable.getMessage());
+                        errorTextView.setText("Something went wrong please retry.");
                         return;
                     }
                     Log.d(TAG, "OTP sent: " + response.toString());
@@ -287,7 +289,7 @@ public class CodFragment extends BaseFragment {
                 .takeWhile(tick -> resendTimerSecond > -1);
 
 
-        timerObservable
+        mResendTimer = timerObservable
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(tick -> {
@@ -304,8 +306,7 @@ public class CodFragment extends BaseFragment {
                     } else {
                         resendTimerText.setText("00:" + seconds);
                     }
-                    // At zero the resend button appears; the takeWhile condition ends the stream
-                    // after the next decrement.
+                    // At zero the resend button appears and stopTimer ends the stream.
                     if (seconds == 0) {
                         resendTimerLayout.setVisibility(View.GONE);
                         resendOtpButton.setVisibility(View.VISIBLE);
@@ -318,11 +319,11 @@ public class CodFragment extends BaseFragment {
     }
 
     /**
-     * Clears mResendTimer; the Rx countdown itself ends through takeWhile.
+     * Disposes the countdown in mResendTimer.
      */
     private void stopTimer() {
         if (mResendTimer != null) {
-            mResendTimer.cancel();
+            mResendTimer.dispose();
             mResendTimer = null;
         }
     }
@@ -377,5 +378,11 @@ public class CodFragment extends BaseFragment {
         // The OTP request goes out as soon as the view is created, alongside the first countdown.
         sendOTP();
         startTimer();
+    }
+
+    @Override
+    public void onDestroyView() {
+        stopTimer();
+        super.onDestroyView();
     }
 }

@@ -139,7 +139,7 @@ public class LorsaLixActivity extends BaseActivity implements UpiAppListAdapter.
                     }
                     // Only a non-null response with a code other than 200 is an error here; a null
                     // response falls through, and the next call on it throws into the catch below,
-                    // which only logs and reports nothing to the listener.
+                    // which reports the error to the listener.
                     if (!(verifyOrderApiResponse == null) && !(verifyOrderApiResponse.getStatusCode() == 200)) {
                         Log.d(logTag, "Error: " + verifyOrderApiResponse.getStatusMessage());
                         String errorMessage = verifyOrderApiResponse.getStatusMessage();
@@ -174,10 +174,10 @@ public class LorsaLixActivity extends BaseActivity implements UpiAppListAdapter.
                             // A preset UPI app skips the list; the analytics call gets an app
                             // count of 0 because no list was built.
                             if (checkoutData.getUpiApp() != null && !checkoutData.getUpiApp().isEmpty()) {
+                                directUpiFlow = true;
                                 launchUpiApp(checkoutData.getUpiApp(), verifyOrderData);
                                 triggerUpiPaymentDialogLoadAnalytics("instant", 0);
                                 triggerPaymentOptionClickAnalytics(UpiHelper.getUpiAppName(checkoutData.getUpiApp()));
-                                directUpiFlow = true;
                             } else {
                                 directUpiFlow = false;
                                 paymentOptions = UpiHelper.getPaymentOptions(getPackageManager(), verifyOrderData.getUapp());
@@ -203,6 +203,8 @@ public class LorsaLixActivity extends BaseActivity implements UpiAppListAdapter.
                         }
                     } catch (Exception ex) {
                         Log.e(logTag, "Json error: " + ex.getMessage());
+                        Checkout.getInstance().listener.onPaymentError(ex.getMessage() == null ? "" : ex.getMessage());
+                        finish();
                     }
                 });
     }
@@ -243,7 +245,8 @@ public class LorsaLixActivity extends BaseActivity implements UpiAppListAdapter.
 
     /**
      * The link from verification is URL-decoded before parsing; setPackage pins the intent to the
-     * chosen app. Any failure is only logged, so the user stays on this screen.
+     * chosen app. A failure is logged; in the direct flow it ends the checkout with an error, from
+     * the list the user stays on this screen.
      */
     void launchUpiApp(String selectedPackage, VerifyOrderData verifyOrderData) {
         try {
@@ -254,6 +257,10 @@ public class LorsaLixActivity extends BaseActivity implements UpiAppListAdapter.
             upiPaymentActivityResultLauncher.launch(intent);
         } catch (Exception ex) {
             Log.e(logTag, ex.getMessage());
+            if (directUpiFlow) {
+                Checkout.getInstance().listener.onPaymentError(ex.getMessage() == null ? "" : ex.getMessage());
+                finish();
+            }
         }
     }
 
@@ -273,16 +280,6 @@ public class LorsaLixActivity extends BaseActivity implements UpiAppListAdapter.
         }
         apiService.checkOrderStatus(new OrderStatusRequest(checkoutData, verifyOrderData.getAuthToken(), verifyOrderData.getPhone())).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe((orderStatusResponse, throwable) -> {
-                    // The timeout is checked only after a response arrives. With pollCount counted
-                    // from 0, the 26th response (pollCount 25, about 125 seconds of waiting) ends
-                    // it. It is skipped once the 10-second fallback has fired.
-                    if (!pollTimedOut && pollCount > 24) {
-                        Checkout.getInstance().listener.onPaymentError("Capture Order Timeout");
-                        compositeDisposable.dispose();
-                        finish();
-                        return;
-                    }
-
                     if (throwable != null) {
                         Log.d(logTag, "Error: " + throwable.getMessage());
                         String errorMessage = throwable.getMessage();
@@ -308,6 +305,14 @@ public class LorsaLixActivity extends BaseActivity implements UpiAppListAdapter.
                     Log.d(logTag, "checkOrderStatus api call success: " + orderStatusResponse.toString());
                     if (orderStatusResponse.getData() != null && orderStatusResponse.getData().getPaymentStatus() != null && orderStatusResponse.getData().getPaymentStatus().equalsIgnoreCase("PAID")) {
                         Checkout.getInstance().listener.onPaymentSuccess(new JSONObject(new Gson().toJson(orderStatusResponse)));
+                        compositeDisposable.dispose();
+                        finish();
+                    } else if (!pollTimedOut && pollCount > 24) {
+                        // The timeout is checked only after a response has been examined. With
+                        // pollCount counted from 0, an unpaid 26th response (pollCount 25, about
+                        // 125 seconds of waiting) ends it. It is skipped once the 10-second
+                        // fallback has fired.
+                        Checkout.getInstance().listener.onPaymentError("Capture Order Timeout");
                         compositeDisposable.dispose();
                         finish();
                     } else {
@@ -489,6 +494,7 @@ public class LorsaLixActivity extends BaseActivity implements UpiAppListAdapter.
 
     @Override protected void onDestroy() {
         isActive = false;
+        compositeDisposable.dispose();
         super.onDestroy();
     }
 

@@ -22,12 +22,12 @@ public class PaymentOptions implements Parcelable {
     }
 
     /**
-     * payFrom is not written to the parcel, so a copy rebuilt here has a null getPayFrom();
-     * getPayFrom().name() would then throw. The read order must match writeToParcel.
+     * The read order must match writeToParcel.
      */
     protected PaymentOptions(Parcel in) {
         name = in.readString();
         img = in.readInt();
+        payFrom = (Constants.PayFrom) in.readValue(Constants.PayFrom.class.getClassLoader());
         pkg = in.readString();
     }
 
@@ -84,6 +84,7 @@ public class PaymentOptions implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(name);
         dest.writeInt(img);
+        dest.writeValue(payFrom);
         dest.writeString(pkg);
     }
 }

@@ -12,6 +12,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -176,6 +177,13 @@ public class CheckoutTest {
         assertEquals(2, list.getAdapter().getItemCount());
         TextView second = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_text_view);
         assertEquals("Paytm", second.getText().toString());
+        // The options as the fragment's saved arguments carry them, through a parcel.
+        Parcel parcel = Parcel.obtain();
+        checkout.getSupportFragmentManager().findFragmentByTag(UpiFragment.TAG).requireArguments().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        ArrayList<PaymentOptions> restored = parcel.readBundle(PaymentOptions.class.getClassLoader()).getParcelableArrayList("payment_options");
+        parcel.recycle();
+        assertEquals(Constants.PayFrom.Paytm, restored.get(1).getPayFrom());
 
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent launched = shadowOf(checkout).peekNextStartedActivityForResult().intent;
@@ -205,6 +213,49 @@ public class CheckoutTest {
         later(5);
         assertEquals(List.of("error Capture Order Timeout"), answers);
         assertTrue(checkout.isFinishing());
+    }
+
+    @Test
+    public void orderPaidByTheLastPollIsReportedPaid() throws Exception {
+        LorsaLixActivity checkout = open(upiDirect("LX1001"));
+        upiAnswer(checkout, Activity.RESULT_OK, "Status=success&ApprovalRefNo=A1");
+
+        for (int poll = 0; poll < 24; poll++) later(5);
+        api.markPaid("LX1001");
+        later(5);
+        assertEquals(1, answers.size());
+        assertTrue(answers.get(0).startsWith("success "));
+        assertTrue(checkout.isFinishing());
+    }
+
+    @Test
+    public void pollingStopsWhenTheCheckoutIsDestroyed() throws Exception {
+        Checkout.getInstance().open(merchant, listener, upiDirect("LX1001"), false);
+        ActivityController<LorsaLixActivity> controller = Robolectric.buildActivity(LorsaLixActivity.class, shadowOf(merchant).getNextStartedActivity()).setup();
+        idle();
+        upiAnswer(controller.get(), Activity.RESULT_OK, "Status=success&ApprovalRefNo=A1");
+
+        controller.pause().stop().destroy();
+        api.markPaid("LX1001");
+        later(5);
+        assertTrue(answers.isEmpty());
+    }
+
+    @Test
+    public void checkoutThatCannotGoOnIsReportedAndEnds() throws Exception {
+        // The preset UPI app is not installed.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        LorsaLixActivity direct = open(upiDirect("LX1001"));
+        assertEquals(1, answers.size());
+        assertTrue(answers.get(0).startsWith("error "));
+        assertTrue(direct.isFinishing());
+
+        // The verified order comes without its list of UPI apps.
+        StandInServer.start().data("lorsalix").getAsJsonArray("orders").get(0).getAsJsonObject().remove("uapp");
+        LorsaLixActivity listed = open(order("LX1001", "o-1001", "upi", "499.00"));
+        assertEquals(2, answers.size());
+        assertTrue(answers.get(1).startsWith("error "));
+        assertTrue(listed.isFinishing());
     }
 
     @Test
