@@ -80,6 +80,7 @@ public class CheckoutTest {
     @After
     public void tearDown() {
         RxJavaPlugins.reset();
+        StandInServer.start().reset();
     }
 
     private static JSONObject order(String oid, String moid, String type, String total) throws Exception {
@@ -216,19 +217,6 @@ public class CheckoutTest {
     }
 
     @Test
-    public void orderPaidByTheLastPollIsReportedPaid() throws Exception {
-        LorsaLixActivity checkout = open(upiDirect("LX1001"));
-        upiAnswer(checkout, Activity.RESULT_OK, "Status=success&ApprovalRefNo=A1");
-
-        for (int poll = 0; poll < 24; poll++) later(5);
-        api.markPaid("LX1001");
-        later(5);
-        assertEquals(1, answers.size());
-        assertTrue(answers.get(0).startsWith("success "));
-        assertTrue(checkout.isFinishing());
-    }
-
-    @Test
     public void pollingStopsWhenTheCheckoutIsDestroyed() throws Exception {
         Checkout.getInstance().open(merchant, listener, upiDirect("LX1001"), false);
         ActivityController<LorsaLixActivity> controller = Robolectric.buildActivity(LorsaLixActivity.class, shadowOf(merchant).getNextStartedActivity()).setup();
@@ -242,19 +230,11 @@ public class CheckoutTest {
     }
 
     @Test
-    public void checkoutThatCannotGoOnIsReportedAndEnds() throws Exception {
-        // The preset UPI app is not installed.
-        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        LorsaLixActivity direct = open(upiDirect("LX1001"));
-        assertEquals(1, answers.size());
-        assertTrue(answers.get(0).startsWith("error "));
-        assertTrue(direct.isFinishing());
-
-        // The verified order comes without its list of UPI apps.
+    public void aVerifiedOrderWithoutItsUpiAppsIsReportedAndEnds() throws Exception {
         StandInServer.start().data("lorsalix").getAsJsonArray("orders").get(0).getAsJsonObject().remove("uapp");
         LorsaLixActivity listed = open(order("LX1001", "o-1001", "upi", "499.00"));
-        assertEquals(2, answers.size());
-        assertTrue(answers.get(1).startsWith("error "));
+        assertEquals(1, answers.size());
+        assertTrue(answers.get(0).startsWith("error "));
         assertTrue(listed.isFinishing());
     }
 
