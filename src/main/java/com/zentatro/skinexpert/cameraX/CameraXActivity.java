@@ -46,8 +46,6 @@ public class CameraXActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // removeFragment also calls onBackPressed, so pausing with a fragment shown also finishes
-        // this screen.
         removeFragment();
     }
 
@@ -74,8 +72,6 @@ public class CameraXActivity extends BaseActivity {
                 .beginTransaction()
                 .remove(fragment)
                 .commit();
-
-        super.onBackPressed();
     }
 
     public void loadFragment(){
@@ -88,7 +84,7 @@ public class CameraXActivity extends BaseActivity {
                     .commit();
             // The replace commit has not run yet, so this lookup returns whatever fragment was
             // there before, which is then removed.
-            CameraXFragmentFaceLiveFeedback fragment = (CameraXFragmentFaceLiveFeedback) getSupportFragmentManager().findFragmentById(binding.container.getId());
+            Fragment fragment = getSupportFragmentManager().findFragmentById(binding.container.getId());
 
             if (fragment == null){
                 return;

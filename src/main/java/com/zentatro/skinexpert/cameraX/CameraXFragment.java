@@ -121,6 +121,9 @@ public class CameraXFragment extends Fragment implements Observable {
     private int timerCount = 7;
     private LanguageModel languageModel;
 
+    public CameraXFragment() {
+    }
+
     public CameraXFragment(int lensFacing) {
         this.lensFacing = lensFacing;
     }
@@ -492,6 +495,15 @@ public class CameraXFragment extends Fragment implements Observable {
         // Full-volume tone generator on the music stream, used for the countdown ticks.
         toneGenerator = new ToneGenerator(AudioManager.STREAM_MUSIC, 100);
         return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The countdown ends with the view, so a fragment kept for back captures nothing.
+        cancelTimer();
+        toneGenerator.release();
+        toneGenerator = null;
     }
 
     @Override

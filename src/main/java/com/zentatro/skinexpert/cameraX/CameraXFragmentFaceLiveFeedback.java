@@ -128,6 +128,9 @@ public class CameraXFragmentFaceLiveFeedback extends Fragment implements Observa
     @Inject
     SharedPreferencesHelper sharedPreferencesHelper;
 
+    public CameraXFragmentFaceLiveFeedback() {
+    }
+
     public CameraXFragmentFaceLiveFeedback(int lensFacing) {
         this.lensFacing = lensFacing;
     }
@@ -155,7 +158,7 @@ public class CameraXFragmentFaceLiveFeedback extends Fragment implements Observa
             // Luma is checked before face size, so light that is too bright or too dark hides any
             // distance error. A luma of exactly 1000 or more counts as too bright. A luma of 0 or
             // below counts as too dark.
-            setErrorState(faceLiveFeedbackModel.currentLumaValue > 1000 ?
+            setErrorState(faceLiveFeedbackModel.currentLumaValue >= 1000 ?
                     FaceLiveFeedbackModel.ErrorState.LIGHTING_HIGH : FaceLiveFeedbackModel.ErrorState.LIGHTING_LOW);
             return;
         }
@@ -639,19 +642,19 @@ public class CameraXFragmentFaceLiveFeedback extends Fragment implements Observa
         shouldSkipFaceDetection = appHelper.shouldSkipFaceDetection(sharedPreferencesHelper.getLatestICType());
 
         if(!shouldSkipFaceDetection) {
-            // A movement at or above the threshold in the last second of the countdown restarts
-            // the countdown. This can happen at most thresholdOfGyroscopeError times, which is
-            // twice. After that, movement no longer delays capture.
+            // A movement at or above the threshold in the last second of a running countdown
+            // restarts the countdown. This can happen at most thresholdOfGyroscopeError times,
+            // which is twice. After that, movement no longer delays capture.
             gyroscopeListener = new GyroscopeListener(requireContext(), angle -> {
                 if (angle >= MOVEMENT_THRESHOLD && countOfGyroscopeError < thresholdOfGyroscopeError) {
-                    if (getTimerCount() <= 1 && countOfGyroscopeError < thresholdOfGyroscopeError) {
+                    if (countDownTimer != null && getTimerCount() <= 1 && countOfGyroscopeError < thresholdOfGyroscopeError) {
                         countOfGyroscopeError++;
                         resetTimerCount();
                         photoCaptureOnTimer();
                         setErrorMessage("Stay Still");
                     }
-                } else {
-                    //hide text once user is stable
+                } else if (countDownTimer != null) {
+                    //hide text once user is stable during the countdown; an error stays shown
                     binding.errorMessage.setVisibility(View.GONE);
                 }
             });
@@ -697,11 +700,12 @@ public class CameraXFragmentFaceLiveFeedback extends Fragment implements Observa
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-        // If the fragment is destroyed while the activity is still attached, the activity closes
-        // with RESULT_CANCELED.
-        finishActivityWithFailure();
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The timers end with the view, so a fragment kept for back captures nothing.
+        cancelTimers();
+        toneGenerator.release();
+        toneGenerator = null;
     }
 
     @Override

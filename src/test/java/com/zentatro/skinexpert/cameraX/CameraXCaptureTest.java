@@ -3,11 +3,16 @@ package com.zentatro.skinexpert.cameraX;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Rect;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -35,6 +40,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -98,6 +106,30 @@ public class CameraXCaptureTest {
     }
 
     @Test
+    public void movementRestartsOnlyARunningCountdownAndStillnessHidesNoError() throws Exception {
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        Sensor gyroscope = ShadowSensor.newInstance(Sensor.TYPE_GYROSCOPE);
+        shadowOf(sensors).addSensor(gyroscope);
+        CameraXActivity activity = startCamera("FRONT_FACE");
+        waitFor(() -> device.analyzer != null);
+        TextView message = activity.findViewById(R.id.error_message);
+
+        assertEquals("Face not found", feed(128, null, message));
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(gyroscope, new float[]{0, 0, 0}).build());
+        assertEquals(View.VISIBLE, message.getVisibility());
+
+        // The countdown reaches 1 and stops when the face is lost; a movement then starts none.
+        feed(128, new Rect(140, 200, 340, 400), message);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(3500));
+        assertEquals("1", ((TextView) activity.findViewById(R.id.timer_count)).getText().toString());
+        feed(128, null, message);
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(gyroscope, new float[]{1, 0, 0}).build());
+        assertEquals("Face not found", message.getText().toString());
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void switchingRebindsTheOtherLensAndFailedOrCancelledCapturesEndCanceled() throws Exception {
         // A report is shot with live feedback on the back lens; its switch opens the front one.
         startCamera("REPORT").findViewById(R.id.black_strip_switch_camera_icon).performClick();
@@ -122,6 +154,32 @@ public class CameraXCaptureTest {
         ((ViewGroup) cancelled.findViewById(R.id.switch_camera_no_experiment)).getChildAt(0).performClick();
         assertTrue(cancelled.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(cancelled).getResultCode());
+    }
+
+    @Test
+    public void pausingOrRecreatingTheScreenKeepsItsCamera() throws Exception {
+        preferences.setLatestICType("FRONT_FACE");
+        ActivityController<CameraXActivity> controller = Robolectric.buildActivity(CameraXActivity.class).setup();
+        waitFor(() -> device.boundLenses.size() == 1);
+        controller.pause().resume();
+        waitFor(() -> device.boundLenses.size() == 2);
+        assertFalse(controller.get().isFinishing());
+
+        // Switched to the plain camera, whose countdown stops when the screen pauses: the new live
+        // feedback fragment waits for a face.
+        controller.get().findViewById(R.id.black_strip_switch_camera_icon).performClick();
+        waitFor(() -> device.boundLenses.size() == 3);
+        controller.pause().resume();
+        waitFor(() -> device.boundLenses.size() == 4);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(8));
+        assertFalse(controller.get().isFinishing());
+
+        // The fragments kept for back are created again with the screen.
+        controller.recreate();
+        waitFor(() -> device.boundLenses.size() == 5);
+        assertFalse(controller.get().isFinishing());
+        assertEquals(Arrays.asList(CameraSelector.LENS_FACING_FRONT, CameraSelector.LENS_FACING_FRONT,
+                CameraSelector.LENS_FACING_BACK, CameraSelector.LENS_FACING_FRONT, CameraSelector.LENS_FACING_FRONT), device.boundLenses);
     }
 
     private CameraXActivity startCamera(String photoType) {

@@ -76,14 +76,15 @@ public class ImageSaver implements Runnable {
             yuvImage.compressToJpeg(new android.graphics.Rect(0, 0,
                     mImage.getWidth(), mImage.getHeight()), 100, imageBytes);
 
-            FileOutputStream output;
-            output = new FileOutputStream(mFile);
-            output.write(imageBytes.toByteArray());
-            output.close();
+            try (FileOutputStream output = new FileOutputStream(mFile)) {
+                output.write(imageBytes.toByteArray());
+            }
 
         } catch (Exception e) {
             e.printStackTrace();
             Timber.e(e);
+            // The photo was not written whole, so it is not turned.
+            return;
         } finally {
             // The Image is closed in finally so its buffer goes back to the reader even if writing
             // fails.
