@@ -37,26 +37,26 @@ internal class CallRejectorLegacyImpl(context: Context) : CallRejector {
     override fun reject(): Boolean {
         try {
             // If getITelephony returns null, endCall is skipped but true is still returned.
-            invoke(telephonyManager, "getITelephony")?.also {
-                invoke(it, "endCall")
+            invoke(telephonyManager, METHOD_NAME_GET_ITELEPHONY)?.also {
+                invoke(it, METHOD_NAME_END_CALL)
             }
             return true
         } catch (e: Exception) {
             // Reached only when the single-SIM path threw.
             try {
-                invoke(telephonyManager, "getITelephonyMSim")?.also {
+                invoke(telephonyManager, METHOD_NAME_GET_ITELEPHONYMSIM)?.also {
 
                     // The second slot is tried only when ending the call on slot 0 returns false.
                     if (invoke(
                             it,
-                            "endCall",
-                            0
+                            METHOD_NAME_END_CALL,
+                            PARAM_SIM_1
                         ) == false
                     ) {
                         invoke(
                             it,
-                            "endCall",
-                            1
+                            METHOD_NAME_END_CALL,
+                            PARAM_SIM_2
                         )
                     }
                     // True here means a multi-SIM telephony object was found, even if both endCall
