@@ -21,11 +21,11 @@ internal class CallRejectorLegacyImpl(context: Context) : CallRejector {
     @Throws(IllegalAccessException::class, NoSuchMethodException::class, InvocationTargetException::class)
     private operator fun invoke(
         target: Any,
-        name: String,
+        methodName: String,
         vararg parameters: Any
     ): Any? {
         val method = target.javaClass.getDeclaredMethod(
-            name,
+            methodName,
             *parameters.map { it.javaClass.kotlin.javaPrimitiveType ?: it.javaClass }
                 .toTypedArray()
         )
