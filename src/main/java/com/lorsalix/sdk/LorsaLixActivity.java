@@ -386,12 +386,12 @@ public class LorsaLixActivity extends BaseActivity implements UpiAppListAdapter.
               // a transaction was performed; its response is returned here
                 Intent data = result.getData();
                 if (data != null) {
-                    String trxt = data.getStringExtra("response");
-                    Log.e("UPI", "onActivityResult: " + trxt);
+                    String response = data.getStringExtra("response");
+                    Log.e("UPI", "onActivityResult: " + response);
                     // A missing result or a non-OK result is passed on as "nothing". That string
                     // has no "=", so it is treated as a user cancel.
                     ArrayList<String> dataList = new ArrayList<>();
-                    dataList.add(trxt);
+                    dataList.add(response);
                     upiPaymentDataOperation(dataList);
                 } else {
                     Log.e("UPI", "onActivityResult: " + "Return data is null");
