@@ -94,9 +94,9 @@ public class Checkout {
             }
             checkoutData.setPlatform(platform);
             checkoutData.setIsProduction(isProduction);
-            Intent gkActivity = new Intent(context, LorsaLixActivity.class);
-            gkActivity.putExtra("checkout_data", checkoutData);
-            this.context.startActivity(gkActivity);
+            Intent intent = new Intent(context, LorsaLixActivity.class);
+            intent.putExtra("checkout_data", checkoutData);
+            this.context.startActivity(intent);
         } else {
             // A null parse result falls through here and is reported as invalid checkout request
             // data.
@@ -109,9 +109,9 @@ public class Checkout {
             // handed to the activity.
             checkoutData.setPlatform(platform);
             checkoutData.setIsProduction(isProduction);
-            Intent gkActivity = new Intent(context, LorsaLixActivity.class);
-            gkActivity.putExtra("checkout_data", checkoutData);
-            this.context.startActivity(gkActivity);
+            Intent intent = new Intent(context, LorsaLixActivity.class);
+            intent.putExtra("checkout_data", checkoutData);
+            this.context.startActivity(intent);
         }
     }
 
