@@ -245,10 +245,10 @@ public class CodFragment extends BaseFragment {
         String orderIdStr = "Order Id " + checkoutData.getLorsalixOid();
         ((TextView)view.findViewById(R.id.order_id)).setText(orderIdStr);
 
-        view.findViewById(R.id.resend_otp_btn).setOnClickListener(view1 -> onResendOtpClick());
+        view.findViewById(R.id.resend_otp_btn).setOnClickListener(v -> onResendOtpClick());
 
         // The four boxes are concatenated as entered, with no check that all are filled.
-        view.findViewById(R.id.submit_otp).setOnClickListener(view12 -> {
+        view.findViewById(R.id.submit_otp).setOnClickListener(v -> {
             setProgressBar(true);
             ((TextView)view.findViewById(R.id.error_text_view)).setText("");
             String pin = pin1EditText.getText().toString() +
