@@ -240,10 +240,8 @@ public class CodFragment extends BaseFragment {
         pin3EditText.setOnKeyListener(new PinOnKeyListener(2));
         pin4EditText.setOnKeyListener(new PinOnKeyListener(3));
 
-        String str = "Enter the OTP you received on " + phoneNumber;
-        ((TextView)view.findViewById(R.id.otp_label)).setText(str);
-        String orderIdStr = "Order Id " + checkoutData.getLorsalixOid();
-        ((TextView)view.findViewById(R.id.order_id)).setText(orderIdStr);
+        ((TextView)view.findViewById(R.id.otp_label)).setText("Enter the OTP you received on " + phoneNumber);
+        ((TextView)view.findViewById(R.id.order_id)).setText("Order Id " + checkoutData.getLorsalixOid());
 
         view.findViewById(R.id.resend_otp_btn).setOnClickListener(v -> onResendOtpClick());
 
