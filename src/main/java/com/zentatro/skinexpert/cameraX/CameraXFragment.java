@@ -218,7 +218,7 @@ public class CameraXFragment extends Fragment implements Observable {
 
     private void playTickSound() {
         if (toneGenerator != null) {
-            toneGenerator.startTone(44, 150);
+            toneGenerator.startTone(ToneGenerator.TONE_CDMA_PIP, 150);
         }
     }
 
@@ -493,7 +493,7 @@ public class CameraXFragment extends Fragment implements Observable {
 
 
         // Full-volume tone generator on the music stream, used for the countdown ticks.
-        toneGenerator = new ToneGenerator(AudioManager.STREAM_MUSIC, 100);
+        toneGenerator = new ToneGenerator(AudioManager.STREAM_MUSIC, ToneGenerator.MAX_VOLUME);
         return binding.getRoot();
     }
 

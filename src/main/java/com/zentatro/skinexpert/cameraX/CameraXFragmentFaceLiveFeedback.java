@@ -683,7 +683,7 @@ public class CameraXFragmentFaceLiveFeedback extends Fragment implements Observa
                 this::setupCameraConfig
         );
 
-        toneGenerator = new ToneGenerator(AudioManager.STREAM_MUSIC, 100);
+        toneGenerator = new ToneGenerator(AudioManager.STREAM_MUSIC, ToneGenerator.MAX_VOLUME);
 
         String latestICType = sharedPreferencesHelper.getLatestICType();
 

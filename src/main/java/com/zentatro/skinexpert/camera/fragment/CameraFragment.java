@@ -171,7 +171,7 @@ public class CameraFragment extends Fragment implements Observable {
             binding.switchCameraExperiment.setVisibility(View.VISIBLE);
         }
 
-        toneGenerator = new ToneGenerator(AudioManager.STREAM_MUSIC, 100);
+        toneGenerator = new ToneGenerator(AudioManager.STREAM_MUSIC, ToneGenerator.MAX_VOLUME);
         return binding.getRoot();
     }
 
@@ -402,7 +402,7 @@ public class CameraFragment extends Fragment implements Observable {
                 // Rounded up: the count reads 7 down to 1, then 0 as the photo is taken.
                 setTimerCount((int) Math.ceil((double) millisUntilFinished / 1000));
                 if (toneGenerator != null) {
-                    toneGenerator.startTone(44, 150);
+                    toneGenerator.startTone(ToneGenerator.TONE_CDMA_PIP, 150);
                 }
                 animationHelper.growView(binding.timerCount);
             }
