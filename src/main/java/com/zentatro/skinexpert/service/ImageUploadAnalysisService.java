@@ -19,6 +19,7 @@ import com.zentatro.skinexpert.App;
 import com.zentatro.skinexpert.R;
 import com.zentatro.skinexpert.activities.instantCheckup.TakeInstantCheckupActivity;
 import com.zentatro.skinexpert.connectivity.ZentatroConnection;
+import com.zentatro.skinexpert.constants.TransferState;
 import com.zentatro.skinexpert.consultationlib.models.GcmModel;
 import com.zentatro.skinexpert.consultationlib.models.InstantCheckupModel;
 import com.zentatro.skinexpert.consultationlib.utils.StaticAppContext;
@@ -226,7 +227,7 @@ public class ImageUploadAnalysisService extends Service {
                     if (model.instantCheckupDelayTrackingTimer != null) {
                         model.instantCheckupDelayTrackingTimer.cancel();
                     }
-                    model.state = 1;
+                    model.state = TransferState.COMPLETED;
                     // The response is stored as JSON here because logInstantCheckupUpload later
                     // reads it back from successResponse.
                     model.successResponse = new Gson().toJson(instantCheckupModel);
@@ -305,8 +306,7 @@ public class ImageUploadAnalysisService extends Service {
 
     public void taskFailure(ImageUploadAnalysisModel imageUploadAnalysisModel, Exception failureResponse) {
         Timber.d(failureResponse, "photoerror taskFailure in ImageUploadAnalysisService");
-        // State 2 marks failure; the success path sets state 1.
-        imageUploadAnalysisModel.state = 2;
+        imageUploadAnalysisModel.state = TransferState.FAILED;
         imageUploadAnalysisModel.failureResponse = failureResponse;
         if (imageUploadAnalysisModel.notificationOnComplete) {
             NotificationCompat.Builder mBuilder =
