@@ -330,8 +330,7 @@ public class ImageUploadAnalysisService extends Service {
 
     public List<ImageUploadAnalysisModel> getItems(int priority) {
         // Returns a new filtered list; the models inside are the same objects as in list.
-        List<ImageUploadAnalysisModel> filteredItems = listHelper.filter(list, item -> item.priority == priority);
-        return filteredItems;
+        return listHelper.filter(list, item -> item.priority == priority);
     }
 
     /**
