@@ -336,10 +336,10 @@ public class ImageUploadAnalysisService extends Service {
     /**
      * Only models already in the list are updated; uploads added later keep their own flag.
      */
-    public void notifyOnComplete(int priority, boolean doClickListener) {
+    public void notifyOnComplete(int priority, boolean notificationOnComplete) {
         List<ImageUploadAnalysisModel> filteredList = getItems(priority);
         for (ImageUploadAnalysisModel item : filteredList) {
-            item.notificationOnComplete = doClickListener;
+            item.notificationOnComplete = notificationOnComplete;
         }
     }
 
