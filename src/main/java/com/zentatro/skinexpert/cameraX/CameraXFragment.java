@@ -198,9 +198,9 @@ public class CameraXFragment extends Fragment implements Observable {
         // tick sound plays for each second.
         countDownTimer = new CountDownTimer(timerCount * 1000, 1000) {
             @Override
-            public void onTick(long l) {
-                Timber.d("onTick:%s", (int) l / 1000);
-                setTimerCount((int) l / 1000);
+            public void onTick(long millisUntilFinished) {
+                Timber.d("onTick:%s", (int) millisUntilFinished / 1000);
+                setTimerCount((int) millisUntilFinished / 1000);
                 playTickSound();
                 animationHelper.growView(binding.timerCount);
             }
