@@ -576,8 +576,8 @@ public class CameraXFragmentFaceLiveFeedback extends Fragment implements Observa
 
                     @Override
                     public void onImageSaved(@NonNull ImageCapture.OutputFileResults output) {
-                        Activity activity1 = getActivity();
-                        if (activity1 == null) return;
+                        Activity activity = getActivity();
+                        if (activity == null) return;
 
                         // When the output has no saved URI, the file path requested for capture is
                         // used instead.
@@ -588,9 +588,9 @@ public class CameraXFragmentFaceLiveFeedback extends Fragment implements Observa
                         Intent intent = new Intent();
                         // The caller receives the file path under the saved_file_key extra with
                         // RESULT_OK.
-                        intent.putExtra(activity1.getString(R.string.saved_file_key), savedUri.getPath());
-                        activity1.setResult(Activity.RESULT_OK, intent);
-                        activity1.finish();
+                        intent.putExtra(activity.getString(R.string.saved_file_key), savedUri.getPath());
+                        activity.setResult(Activity.RESULT_OK, intent);
+                        activity.finish();
                     }
 
                 });
