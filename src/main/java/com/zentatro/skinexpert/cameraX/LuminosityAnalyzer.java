@@ -22,7 +22,7 @@ public class LuminosityAnalyzer implements ImageAnalysis.Analyzer {
         listeners.add(listener);
     }
 
-    private void onFrameAnalyzed(LumaListener listener){
+    private void addListener(LumaListener listener){
         listeners.add(listener);
     }
 
