@@ -63,14 +63,14 @@ public class LuminosityAnalyzer implements ImageAnalysis.Analyzer {
         ImageProxy.PlaneProxy[] planes = image.getPlanes();
         ByteBuffer buffer = planes[0].getBuffer();
         byte[] bytes = toByteArray(buffer);
-        int[] intTempArray = new int[bytes.length];
+        int[] lumaValues = new int[bytes.length];
 
         for(int i=0; i<bytes.length; i++)
-            intTempArray[i] = bytes[i]&0xFF;
+            lumaValues[i] = bytes[i]&0xFF;
 
         double sum = 0;
-        for(int i: intTempArray)
-            sum += (double) i / intTempArray.length;
+        for(int i: lumaValues)
+            sum += (double) i / lumaValues.length;
         for (LumaListener listener: listeners) {
             listener.add((int) sum);
         }
