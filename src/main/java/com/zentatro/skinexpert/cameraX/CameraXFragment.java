@@ -45,6 +45,7 @@ import com.zentatro.skinexpert.App;
 import com.zentatro.skinexpert.R;
 import com.zentatro.skinexpert.cameraX.faceDetection.FaceContourDetectionAnalyser;
 import com.zentatro.skinexpert.connectivity.ZentatroConnection;
+import com.zentatro.skinexpert.constants.ExperimentConstant;
 import com.zentatro.skinexpert.consultationlib.utils.StaticAppContext;
 import com.zentatro.skinexpert.databinding.FragmentCameraXBinding;
 import com.zentatro.skinexpert.helper.AnimationHelper;
@@ -118,7 +119,7 @@ public class CameraXFragment extends Fragment implements Observable {
     private CountDownTimer countDownTimer;
     private ToneGenerator toneGenerator;
     private Size resolution = null;
-    private int timerCount = 7;
+    private int timerCount = ExperimentConstant.DEFAULT_PHOTO_TIMER_COUNT;
     private LanguageModel languageModel;
 
     public CameraXFragment() {
