@@ -45,6 +45,7 @@ import com.zentatro.skinexpert.App;
 import com.zentatro.skinexpert.R;
 import com.zentatro.skinexpert.cameraX.faceDetection.FaceContourDetectionAnalyser;
 import com.zentatro.skinexpert.connectivity.ZentatroConnection;
+import com.zentatro.skinexpert.constants.ExperimentConstant;
 import com.zentatro.skinexpert.consultationlib.utils.StaticAppContext;
 import com.zentatro.skinexpert.databinding.FragmentCameraXBinding;
 import com.zentatro.skinexpert.helper.AnimationHelper;
@@ -118,7 +119,7 @@ public class CameraXFragment extends Fragment implements Observable {
     private CountDownTimer countDownTimer;
     private ToneGenerator toneGenerator;
     private Size resolution = null;
-    private int timerCount = 7;
+    private int timerCount = ExperimentConstant.DEFAULT_PHOTO_TIMER_COUNT;
     private LanguageModel languageModel;
 
     public CameraXFragment() {
@@ -198,9 +199,9 @@ public class CameraXFragment extends Fragment implements Observable {
         // tick sound plays for each second.
         countDownTimer = new CountDownTimer(timerCount * 1000, 1000) {
             @Override
-            public void onTick(long l) {
-                Timber.d("onTick:%s", (int) l / 1000);
-                setTimerCount((int) l / 1000);
+            public void onTick(long millisUntilFinished) {
+                Timber.d("onTick:%s", (int) millisUntilFinished / 1000);
+                setTimerCount((int) millisUntilFinished / 1000);
                 playTickSound();
                 animationHelper.growView(binding.timerCount);
             }
@@ -218,7 +219,7 @@ public class CameraXFragment extends Fragment implements Observable {
 
     private void playTickSound() {
         if (toneGenerator != null) {
-            toneGenerator.startTone(44, 150);
+            toneGenerator.startTone(ToneGenerator.TONE_CDMA_PIP, 150);
         }
     }
 
@@ -493,7 +494,7 @@ public class CameraXFragment extends Fragment implements Observable {
 
 
         // Full-volume tone generator on the music stream, used for the countdown ticks.
-        toneGenerator = new ToneGenerator(AudioManager.STREAM_MUSIC, 100);
+        toneGenerator = new ToneGenerator(AudioManager.STREAM_MUSIC, ToneGenerator.MAX_VOLUME);
         return binding.getRoot();
     }
 
