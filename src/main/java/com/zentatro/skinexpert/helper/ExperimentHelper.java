@@ -2,6 +2,7 @@ package com.zentatro.skinexpert.helper;
 
 import com.zentatro.skinexpert.App;
 import com.zentatro.skinexpert.camera.model.OptimalSize;
+import com.zentatro.skinexpert.constants.ExperimentConstant;
 import com.zentatro.skinexpert.consultationlib.utils.StaticAppContext;
 import com.zentatro.skinexpert.model.ExperimentModel;
 import com.parse.ParseException;
@@ -124,7 +125,7 @@ public class ExperimentHelper {
             Timber.e(e);
         }
         // Default of 7 seconds when the experiment is absent or its value cannot be read.
-        return 7;
+        return ExperimentConstant.DEFAULT_PHOTO_TIMER_COUNT;
     }
 
     /**
