@@ -207,17 +207,17 @@ public class ZentatroConnection {
             // A 404 counts as success only for HTML pages under the app URL; see
             // isSuccessResponse.
             if (isSuccessResponse(urlConnection)) {
-                if (urlConnection.getResponseCode() == 404)
+                if (urlConnection.getResponseCode() == HTTP_NOT_FOUND)
                     inStream = urlConnection.getErrorStream();
                 else
                     inStream = urlConnection.getInputStream();
             } else {
-                if (urlConnection.getResponseCode() == 404)
+                if (urlConnection.getResponseCode() == HTTP_NOT_FOUND)
                     listener.onCall();
                 return false;
             }
 
-            return this.downloadInputStreamToFile(context, fileHelper, destinationFile, inStream, urlConnection.getResponseCode() == 404);
+            return this.downloadInputStreamToFile(context, fileHelper, destinationFile, inStream, urlConnection.getResponseCode() == HTTP_NOT_FOUND);
         } catch (Exception e) {
             handleSSLException(e);
 
