@@ -17,6 +17,7 @@ import com.parse.SaveCallback;
 
 import io.branch.indexing.BranchUniversalObject;
 import io.branch.referral.Branch;
+import io.branch.referral.BranchError;
 import io.branch.referral.util.ContentMetadata;
 import io.branch.referral.util.LinkProperties;
 
@@ -107,8 +108,8 @@ public class BranchHelper {
             if (error == null) {
                 deferred.resolve(url);
             } else {
-                // -105: the alias is already taken, so the aliased link already exists
-                if (-105 == error.getErrorCode() && linkProperties.getAlias() != null) {
+                // The alias is already taken, so the aliased link already exists
+                if (BranchError.ERR_BRANCH_DUPLICATE_URL == error.getErrorCode() && linkProperties.getAlias() != null) {
                     deferred.resolve(String.format("https://%s/%s", "go.brand.example", linkProperties.getAlias()));
                     return;
                 }
@@ -121,7 +122,7 @@ public class BranchHelper {
     }
 
     /**
-     * A null alias leaves the alias unset, so the -105 fallback in getDeepLink cannot apply.
+     * A null alias leaves the alias unset, so getDeepLink's duplicate-URL fallback cannot apply.
      */
     private LinkProperties getLinkProperties(String feature, String desktopUrl, String alias) {
         LinkProperties linkProperties = new LinkProperties()
