@@ -13,7 +13,6 @@ import com.zentatro.skinexpert.connectivity.ZentatroConnection;
 import com.zentatro.skinexpert.consultationlib.models.AllReferralModel;
 import com.zentatro.skinexpert.consultationlib.utils.StaticAppContext;
 import com.parse.ParseUser;
-import com.parse.SaveCallback;
 
 import io.branch.indexing.BranchUniversalObject;
 import io.branch.referral.Branch;
@@ -329,7 +328,7 @@ public class BranchHelper {
             allReferralModel.setReferralTo(user.getObjectId());
             allReferralModel.setBranchMetadata(sharedPreferencesHelper.getBranchData());
 
-            allReferralModel.saveInBackground((SaveCallback) e -> {
+            allReferralModel.saveInBackground(e -> {
                 if (e == null) {
                     Timber.i("Referral saved ");
                 } else {
