@@ -32,8 +32,7 @@ public class TextToSpeechHelper {
         // Set Language
         // Plain English is spoken with the Indian English locale
         if (languageCode.equalsIgnoreCase("en")) languageCode = "en-IN";
-        String languageTag = languageCode;
-        Locale locale = Locale.forLanguageTag(languageTag);
+        Locale locale = Locale.forLanguageTag(languageCode);
         textToSpeech.setLanguage(locale);
         // Speak Out the Text
         textToSpeech.speak(text, TextToSpeech.QUEUE_FLUSH, null, text);
