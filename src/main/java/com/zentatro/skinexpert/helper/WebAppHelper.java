@@ -59,7 +59,7 @@ public class WebAppHelper {
 
 		// Styles is checked after the scripts, so a CSS file named like a script bundle never
 		// reaches this check.
-		staticFilesRegex = "/" + new String[] { "styles" }[0] + "[.-].*[.]css$";
+		staticFilesRegex = "/styles[.-].*[.]css$";
 		return matchRegexStartsWith(staticFilesRegex, path);
 	}
 	/**
