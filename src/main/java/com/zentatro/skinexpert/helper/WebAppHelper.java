@@ -146,8 +146,7 @@ public class WebAppHelper {
 	public String getBaseURLBasedOnSelectedLanguage(Context context) {
 		String suffix = "/language";
 
-		String path = AppConfig.getAppUrl() + suffix;
-		return path;
+		return AppConfig.getAppUrl() + suffix;
 	}
 	
 	/**
