@@ -59,10 +59,10 @@ public class ImageHelper {
      * Maps an EXIF orientation code to degrees. Mirrored or transposed codes, NORMAL and unknown
      * values all give 0.
      */
-    private int convertRotationIntoDegree(final int rotationDegree) {
+    private int convertRotationIntoDegree(final int orientation) {
         int rotate = 0;
 
-        switch (rotationDegree) {
+        switch (orientation) {
             case ExifInterface.ORIENTATION_ROTATE_90:
                 rotate = 90;
                 break;
@@ -144,13 +144,13 @@ public class ImageHelper {
 
         try {
             // This is the raw EXIF code, not degrees. It is converted just below.
-            int imageRotationInDegree = getImageOrientation(filePath);
+            int orientation = getImageOrientation(filePath);
 
             Matrix _matrix = new Matrix();
 
-            if (imageRotationInDegree != 0) {
-                Timber.i("rotating image by:" + imageRotationInDegree);
-                _matrix.preRotate(convertRotationIntoDegree(imageRotationInDegree));
+            if (orientation != 0) {
+                Timber.i("rotating image by:" + orientation);
+                _matrix.preRotate(convertRotationIntoDegree(orientation));
             }
 
             // Runs even when there is no rotation, which yields a bitmap with the same content.
