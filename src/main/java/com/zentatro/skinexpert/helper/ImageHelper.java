@@ -202,7 +202,7 @@ public class ImageHelper {
      */
     public boolean isSingleColorImage(String filePath) {
 
-        SparseIntArray SPARSE_INT_ARRAY = new SparseIntArray();
+        SparseIntArray colorCounts = new SparseIntArray();
 
         Bitmap bitmap = FilePathToBitmap(filePath);
 
@@ -216,15 +216,15 @@ public class ImageHelper {
 
                 // Counts stay at 1 or more, so -1 marks a colour not seen yet. Only the number of
                 // distinct colours is used.
-                if (SPARSE_INT_ARRAY.get(color, -1) >= 0) {
-                    SPARSE_INT_ARRAY.put(color, SPARSE_INT_ARRAY.get(color) + 1);
+                if (colorCounts.get(color, -1) >= 0) {
+                    colorCounts.put(color, colorCounts.get(color) + 1);
                 } else {
-                    SPARSE_INT_ARRAY.put(color, 1);
+                    colorCounts.put(color, 1);
                 }
             }
         }
 
-        return SPARSE_INT_ARRAY.size() == 1;
+        return colorCounts.size() == 1;
     }
 
     /**
