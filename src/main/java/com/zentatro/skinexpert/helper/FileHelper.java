@@ -237,8 +237,8 @@ public class FileHelper {
      * @param localFolderPath specific folder where it should look at
      */
     public File convertWebURLPathToLocalFile (Activity context, String url, String localFolderPath) {
-        Uri file = Uri.parse(url);
-        String filename = file.getLastPathSegment();
+        Uri uri = Uri.parse(url);
+        String filename = uri.getLastPathSegment();
         String relativePath = getUrlRelativePath(url, true,true);
         // localFolderPath is joined directly to a relative path that starts with a separator, so
         // it should not end with one.
@@ -247,8 +247,8 @@ public class FileHelper {
     }
 
     public File createFileFromURL(Context context, String localFolderPath, String url){
-        Uri file = Uri.parse(url);
-        String filename = file.getLastPathSegment();
+        Uri uri = Uri.parse(url);
+        String filename = uri.getLastPathSegment();
         String relativePath = getUrlRelativePath(url, true,true);
         String localPath = localFolderPath + relativePath;
         return createFile(context, localPath, filename);
