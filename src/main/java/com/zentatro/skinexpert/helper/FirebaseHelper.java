@@ -36,14 +36,14 @@ public class FirebaseHelper {
             JSONHelper jsonHelper = new JSONHelper();
             // Copies only String, Integer and Double values into the bundle; other types, such as
             // Long or Boolean, are dropped without notice.
-            jsonHelper.forEachKey(jsonObject, (val, index) -> {
+            jsonHelper.forEachKey(jsonObject, (key, index) -> {
                 try {
-                    if (jsonObject.get(val) instanceof String)
-                        bundle.putString(val, jsonObject.getString(val));
-                    else if (jsonObject.get(val) instanceof Integer)
-                        bundle.putInt(val, jsonObject.getInt(val));
-                    else if (jsonObject.get(val) instanceof Double)
-                        bundle.putDouble(val, jsonObject.getDouble(val));
+                    if (jsonObject.get(key) instanceof String)
+                        bundle.putString(key, jsonObject.getString(key));
+                    else if (jsonObject.get(key) instanceof Integer)
+                        bundle.putInt(key, jsonObject.getInt(key));
+                    else if (jsonObject.get(key) instanceof Double)
+                        bundle.putDouble(key, jsonObject.getDouble(key));
                 } catch (JSONException e) {
                     Timber.e(e);
                 }
