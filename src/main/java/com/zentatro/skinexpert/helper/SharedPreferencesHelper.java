@@ -41,7 +41,7 @@ public class SharedPreferencesHelper {
     }
 
     // Returns true when the preferences could not be loaded
-    private boolean isSharedPreferenceLoaded() {
+    private boolean isSharedPreferenceNotLoaded() {
         if (sharedPreferences == null) {
             // Try again to load preference
             loadSharedPreference();
@@ -51,7 +51,7 @@ public class SharedPreferencesHelper {
 
     /**
      * Failures are logged and swallowed, leaving sharedPreferences null; the next accessor retries
-     * through isSharedPreferenceLoaded.
+     * through isSharedPreferenceNotLoaded.
      */
     private void loadSharedPreference() {
         try {
@@ -75,7 +75,7 @@ public class SharedPreferencesHelper {
         }.getType();
         // With no preferences an empty object is parsed, so callers get an empty
         // BranchUniversalObject rather than null.
-        if (isSharedPreferenceLoaded()) return gson.fromJson("{}", type);
+        if (isSharedPreferenceNotLoaded()) return gson.fromJson("{}", type);
         String branchUniversalObjectString = sharedPreferences.getString("branch_data", "{}");
         return gson.fromJson(branchUniversalObjectString, type);
     }
@@ -83,7 +83,7 @@ public class SharedPreferencesHelper {
     JSONObject getBranchLastAttributedTouchData() {
         // Unlike the stored-default path, an unloaded store yields null here, while unparseable
         // stored text yields an empty JSONObject.
-        if (isSharedPreferenceLoaded()) return null;
+        if (isSharedPreferenceNotLoaded()) return null;
         String branchLastAttribute = sharedPreferences.getString("branch_last_attribute_ub_touch_data", "{\"last_attributed_touch_data\":null,\"attribution_window\":null}");
         try {
             return new JSONObject(branchLastAttribute);
@@ -94,7 +94,7 @@ public class SharedPreferencesHelper {
     }
 
     String getPhoneDetails() {
-        if (isSharedPreferenceLoaded()) return "";
+        if (isSharedPreferenceNotLoaded()) return "";
         return sharedPreferences.getString("phone_details", "");
     }
 
@@ -106,12 +106,12 @@ public class SharedPreferencesHelper {
     }
 
     public void clear() {
-        if (isSharedPreferenceLoaded()) return;
+        if (isSharedPreferenceNotLoaded()) return;
         sharedPreferences.edit().clear().apply();
     }
 
     void setBranchData(BranchUniversalObject branchUniversalObject) {
-        if (isSharedPreferenceLoaded()) return;
+        if (isSharedPreferenceNotLoaded()) return;
         SharedPreferences.Editor editor = sharedPreferences.edit();
         // A null object deletes the key, so the next read falls back to "{}".
         if (branchUniversalObject == null) editor.remove("branch_data");
@@ -120,7 +120,7 @@ public class SharedPreferencesHelper {
     }
 
     void setBranchLastAttributedTouchData(JSONObject lastAttributedTouchData) {
-        if (isSharedPreferenceLoaded()) return;
+        if (isSharedPreferenceNotLoaded()) return;
         SharedPreferences.Editor editor = sharedPreferences.edit();
         // A null argument throws here; the caller must pass a JSONObject.
         editor.putString("branch_last_attribute_ub_touch_data", lastAttributedTouchData.toString());
@@ -137,7 +137,7 @@ public class SharedPreferencesHelper {
     }
 
     public String getAndroidAdvertisingId() {
-        if (isSharedPreferenceLoaded()) return "";
+        if (isSharedPreferenceNotLoaded()) return "";
         return sharedPreferences.getString("advertising_id", "");
     }
 
@@ -145,46 +145,46 @@ public class SharedPreferencesHelper {
         // The default config is a string resource with a format slot filled by 330011; the same
         // JSON is used whether the key is absent or the store is unavailable.
         String defaultConfig = String.format(context.getString(R.string.app_config), String.valueOf(330011));
-        if (isSharedPreferenceLoaded()) return gson.fromJson(defaultConfig, AppConfigModel.class);
+        if (isSharedPreferenceNotLoaded()) return gson.fromJson(defaultConfig, AppConfigModel.class);
         String configJson = sharedPreferences.getString("app_config", defaultConfig);
         return gson.fromJson(configJson, AppConfigModel.class);
     }
 
     public String getBranchOpenURL() {
-        if (isSharedPreferenceLoaded()) return null;
+        if (isSharedPreferenceNotLoaded()) return null;
         return sharedPreferences.getString("branch_url", null);
     }
 
     public boolean getClearServiceWorker() {
-        if (isSharedPreferenceLoaded()) return false;
+        if (isSharedPreferenceNotLoaded()) return false;
         return sharedPreferences.getBoolean("clear_service_worker_data", false);
     }
 
     public boolean getClearWebViewData() {
-        if (isSharedPreferenceLoaded()) return false;
+        if (isSharedPreferenceNotLoaded()) return false;
         return sharedPreferences.getBoolean("clear_web_view_data_16", false);
     }
 
     public List<ExperimentModel> getExperiments() {
         Type type = new TypeToken<List<ExperimentModel>>() {
         }.getType();
-        if (isSharedPreferenceLoaded()) return gson.fromJson("[]", type);
+        if (isSharedPreferenceNotLoaded()) return gson.fromJson("[]", type);
         String experimentString = sharedPreferences.getString("app_experiment", "[]");
         return gson.fromJson(experimentString, type);
     }
 
     public String getFCMToken() {
-        if (isSharedPreferenceLoaded()) return "";
+        if (isSharedPreferenceNotLoaded()) return "";
         return sharedPreferences.getString("fcm_token", "");
     }
 
     public String getGender() {
-        if (isSharedPreferenceLoaded()) return "";
+        if (isSharedPreferenceNotLoaded()) return "";
         return sharedPreferences.getString("Gender", "");
     }
 
     public boolean getImageInYUV() {
-        if (isSharedPreferenceLoaded()) return false;
+        if (isSharedPreferenceNotLoaded()) return false;
         return sharedPreferences.getBoolean("image_in_yuv", false);
     }
 
@@ -194,7 +194,7 @@ public class SharedPreferencesHelper {
      */
     public String getLastTimeStamp() {
         String timeStamp = String.valueOf(Calendar.getInstance().getTimeInMillis());
-        if (isSharedPreferenceLoaded()) return timeStamp;
+        if (isSharedPreferenceNotLoaded()) return timeStamp;
         return sharedPreferences.getString("LAST_TIME_STAMP_FOR_NOTIFICATION", timeStamp);
     }
 
@@ -206,17 +206,17 @@ public class SharedPreferencesHelper {
     }
 
     public String getLatestICType() {
-        if (isSharedPreferenceLoaded()) return "";
+        if (isSharedPreferenceNotLoaded()) return "";
         return sharedPreferences.getString("latest_IC_type", "");
     }
 
     public String getLatestImageWidth() {
-        if (isSharedPreferenceLoaded()) return "";
+        if (isSharedPreferenceNotLoaded()) return "";
         return sharedPreferences.getString("latest_image_width", "");
     }
 
     public String getLatestReferrerURL() {
-        if (isSharedPreferenceLoaded()) return "";
+        if (isSharedPreferenceNotLoaded()) return "";
         return sharedPreferences.getString("latest_play_store_referrer_url", "");
     }
 
@@ -229,22 +229,22 @@ public class SharedPreferencesHelper {
     }
 
     public int getSensorValueRetakeCount() {
-        if (isSharedPreferenceLoaded()) return 0;
+        if (isSharedPreferenceNotLoaded()) return 0;
         return sharedPreferences.getInt("sensor_value_retake_count", 0);
     }
 
     public String getTcCodeVerifier() {
-        if (isSharedPreferenceLoaded()) return "";
+        if (isSharedPreferenceNotLoaded()) return "";
         return sharedPreferences.getString("tc_code_verifier", "");
     }
 
     public String getWebAppVersion() {
-        if (isSharedPreferenceLoaded()) return "";
+        if (isSharedPreferenceNotLoaded()) return "";
         return sharedPreferences.getString("web_app_version", "");
     }
 
     public boolean isAppKill() {
-        if (isSharedPreferenceLoaded()) return false;
+        if (isSharedPreferenceNotLoaded()) return false;
         return sharedPreferences.getBoolean("app_kill", false);
     }
 
@@ -258,31 +258,31 @@ public class SharedPreferencesHelper {
      * treated as pending until explicitly cleared.
      */
     public boolean isSetupSegmentPending() {
-        if (isSharedPreferenceLoaded()) return true;
+        if (isSharedPreferenceNotLoaded()) return true;
         return sharedPreferences.getBoolean("setup_segment_pending", true);
     }
 
     public boolean isSkipWebBridge() {
-        if (isSharedPreferenceLoaded()) return false;
+        if (isSharedPreferenceNotLoaded()) return false;
         return sharedPreferences.getBoolean("skip_web_bridge", false);
     }
 
     public void saveAdvertisingId(String id) {
-        if (isSharedPreferenceLoaded()) return;
+        if (isSharedPreferenceNotLoaded()) return;
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString("advertising_id", id);
         editor.apply();
     }
 
     public void setAppConfig(AppConfigModel appConfig) {
-        if (isSharedPreferenceLoaded()) return;
+        if (isSharedPreferenceNotLoaded()) return;
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString("app_config", gson.toJson(appConfig));
         editor.apply();
     }
 
     public void setAppKill(boolean appKill) {
-        if (isSharedPreferenceLoaded()) return;
+        if (isSharedPreferenceNotLoaded()) return;
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putBoolean("app_kill", appKill);
         editor.apply();
@@ -292,56 +292,56 @@ public class SharedPreferencesHelper {
      * Auto-unboxing means a null version throws here.
      */
     public void setAppVersion(Integer appVersion) {
-        if (isSharedPreferenceLoaded()) return;
+        if (isSharedPreferenceNotLoaded()) return;
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putInt("app_version", appVersion);
         editor.apply();
     }
 
     public void setBranchOpenURL(String openURL) {
-        if (isSharedPreferenceLoaded()) return;
+        if (isSharedPreferenceNotLoaded()) return;
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString("branch_url", openURL);
         editor.apply();
     }
 
     public void setCameraVideoFromDrawer() {
-        if (isSharedPreferenceLoaded()) return;
+        if (isSharedPreferenceNotLoaded()) return;
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putBoolean("camera_video_count_from_drawer", false);
         editor.apply();
     }
 
     public void setClearServiceWorker(boolean clearData) {
-        if (isSharedPreferenceLoaded()) return;
+        if (isSharedPreferenceNotLoaded()) return;
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putBoolean("clear_service_worker_data", clearData);
         editor.apply();
     }
 
     public void setClearWebViewData(boolean clearData) {
-        if (isSharedPreferenceLoaded()) return;
+        if (isSharedPreferenceNotLoaded()) return;
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putBoolean("clear_web_view_data_16", clearData);
         editor.apply();
     }
 
     public void setExperiments(List<ExperimentModel> experimentModels) {
-        if (isSharedPreferenceLoaded()) return;
+        if (isSharedPreferenceNotLoaded()) return;
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString("app_experiment", gson.toJson(experimentModels));
         editor.apply();
     }
 
     public void setFCMToken(String token) {
-        if (isSharedPreferenceLoaded()) return;
+        if (isSharedPreferenceNotLoaded()) return;
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString("fcm_token", token);
         editor.apply();
     }
 
     public void setGender(String value) {
-        if (isSharedPreferenceLoaded()) return;
+        if (isSharedPreferenceNotLoaded()) return;
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString("Gender", value);
         editor.apply();
@@ -351,14 +351,14 @@ public class SharedPreferencesHelper {
      * The width is stored as text, and a null value throws.
      */
     public void setImageWidth(Number value) {
-        if (isSharedPreferenceLoaded()) return;
+        if (isSharedPreferenceNotLoaded()) return;
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString("latest_image_width", value.toString());
         editor.apply();
     }
 
     public void setLastTimeStamp(String timeStamp) {
-        if (isSharedPreferenceLoaded()) return;
+        if (isSharedPreferenceNotLoaded()) return;
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString("LAST_TIME_STAMP_FOR_NOTIFICATION", timeStamp);
         editor.apply();
@@ -374,14 +374,14 @@ public class SharedPreferencesHelper {
     }
 
     public void setLatestICType(String value) {
-        if (isSharedPreferenceLoaded()) return;
+        if (isSharedPreferenceNotLoaded()) return;
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString("latest_IC_type", value);
         editor.apply();
     }
 
     public void setLatestReferrerURL(String value) {
-        if (isSharedPreferenceLoaded()) return;
+        if (isSharedPreferenceNotLoaded()) return;
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString("latest_play_store_referrer_url", value);
         editor.apply();
@@ -392,63 +392,63 @@ public class SharedPreferencesHelper {
      * read, including the resource default when none was stored.
      */
     public void setMinSupportedAppVersion(int version) {
-        if (isSharedPreferenceLoaded()) return;
+        if (isSharedPreferenceNotLoaded()) return;
         AppConfigModel appConfigModel = getAppConfig();
         appConfigModel.minSupportedVersion = version;
         setAppConfig(appConfigModel);
     }
 
     public void setPhoneDetails(String details) {
-        if (isSharedPreferenceLoaded()) return;
+        if (isSharedPreferenceNotLoaded()) return;
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString("phone_details", details);
         editor.apply();
     }
 
     public void setSensorValueRetakeCount(int count) {
-        if (isSharedPreferenceLoaded()) return;
+        if (isSharedPreferenceNotLoaded()) return;
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putInt("sensor_value_retake_count", count);
         editor.apply();
     }
 
     public void setSetupSegmentPending(boolean isPending) {
-        if (isSharedPreferenceLoaded()) return;
+        if (isSharedPreferenceNotLoaded()) return;
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putBoolean("setup_segment_pending", isPending);
         editor.apply();
     }
 
     public void setSkipWebBridge(boolean skipWebBridge) {
-        if (isSharedPreferenceLoaded()) return;
+        if (isSharedPreferenceNotLoaded()) return;
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putBoolean("skip_web_bridge", skipWebBridge);
         editor.apply();
     }
 
     public void setTcCodeVerifier(String tcCodeVerifier) {
-        if (isSharedPreferenceLoaded()) return;
+        if (isSharedPreferenceNotLoaded()) return;
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString("tc_code_verifier", tcCodeVerifier);
         editor.apply();
     }
 
     public void setUserMobileNumber(String mobileNumber) {
-        if (isSharedPreferenceLoaded()) return;
+        if (isSharedPreferenceNotLoaded()) return;
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString("user_mobile_number", mobileNumber);
         editor.apply();
     }
 
     public void setWebAppVersion(String webAppVersion) {
-        if (isSharedPreferenceLoaded()) return;
+        if (isSharedPreferenceNotLoaded()) return;
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString("web_app_version", webAppVersion);
         editor.apply();
     }
 
     public void toggleImageInYUV() {
-        if (isSharedPreferenceLoaded()) return;
+        if (isSharedPreferenceNotLoaded()) return;
         SharedPreferences.Editor editor = sharedPreferences.edit();
         // Reads the current value before the edit is applied, so each call flips the stored flag
         // once.
