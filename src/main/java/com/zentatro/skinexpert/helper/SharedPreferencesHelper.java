@@ -58,15 +58,15 @@ public class SharedPreferencesHelper {
             // The move must run before the file is opened from the device-protected context, so
             // values written under the default credential storage are carried over rather than
             // left behind.
-            moveToEncryptedStorage(context);
-            Context encryptedContext = context.createDeviceProtectedStorageContext();
-            sharedPreferences = encryptedContext.getSharedPreferences("USER_INFO", Context.MODE_PRIVATE);
+            moveToDeviceProtectedStorage(context);
+            Context deviceProtectedContext = context.createDeviceProtectedStorageContext();
+            sharedPreferences = deviceProtectedContext.getSharedPreferences("USER_INFO", Context.MODE_PRIVATE);
         } catch (Exception e) {
             Timber.e(e);
         }
     }
 
-    private void moveToEncryptedStorage(Context context) {
+    private void moveToDeviceProtectedStorage(Context context) {
         context.createDeviceProtectedStorageContext().moveSharedPreferencesFrom(context, "USER_INFO");
     }
 
