@@ -14,7 +14,7 @@ public class ReftrofitConnector {
     private final Cache cache;
     private final OkHttpClient httpClient;
     private final Retrofit.Builder builder;
-    private Retrofit analyticsAuthentication;
+    private Retrofit analyticsRetrofit;
 
     public ReftrofitConnector(Cache cache, OkHttpClient httpClient, Retrofit.Builder builder) {
         this.cache = cache;
@@ -34,7 +34,7 @@ public class ReftrofitConnector {
      * initAnalyticsClient must have run first, or this throws a NullPointerException.
      */
     Object createAnalyticsService(Class clazz) {
-        return analyticsAuthentication.create(clazz);
+        return analyticsRetrofit.create(clazz);
     }
 
     Object createApiService(Class clazz) {
@@ -51,7 +51,7 @@ public class ReftrofitConnector {
 
         // This sets the client on the shared builder, so a later createApiService call replaces it
         // with httpClient.
-        this.analyticsAuthentication = this.builder
+        this.analyticsRetrofit = this.builder
                 .client(client)
                 .build();
     }
