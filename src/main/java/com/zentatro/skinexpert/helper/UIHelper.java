@@ -36,8 +36,7 @@ public class UIHelper {
             DrawableContainer.DrawableContainerState drawableContainerState = (DrawableContainer.DrawableContainerState) stateListDrawable.getConstantState();
             Drawable[] drawableItems = drawableContainerState.getChildren();
             if (drawableItems.length > 0) {
-                Drawable item = drawableItems[0];
-                gradientDrawable = (GradientDrawable) item;
+                gradientDrawable = (GradientDrawable) drawableItems[0];
             }
         } else if (drawable instanceof GradientDrawable) {
             gradientDrawable = (GradientDrawable) drawable;
