@@ -13,10 +13,10 @@ import com.zentatro.skinexpert.connectivity.ZentatroConnection;
 import com.zentatro.skinexpert.consultationlib.models.AllReferralModel;
 import com.zentatro.skinexpert.consultationlib.utils.StaticAppContext;
 import com.parse.ParseUser;
-import com.parse.SaveCallback;
 
 import io.branch.indexing.BranchUniversalObject;
 import io.branch.referral.Branch;
+import io.branch.referral.BranchError;
 import io.branch.referral.util.ContentMetadata;
 import io.branch.referral.util.LinkProperties;
 
@@ -107,8 +107,8 @@ public class BranchHelper {
             if (error == null) {
                 deferred.resolve(url);
             } else {
-                // -105: the alias is already taken, so the aliased link already exists
-                if (-105 == error.getErrorCode() && linkProperties.getAlias() != null) {
+                // The alias is already taken, so the aliased link already exists
+                if (BranchError.ERR_BRANCH_DUPLICATE_URL == error.getErrorCode() && linkProperties.getAlias() != null) {
                     deferred.resolve(String.format("https://%s/%s", "go.brand.example", linkProperties.getAlias()));
                     return;
                 }
@@ -121,7 +121,7 @@ public class BranchHelper {
     }
 
     /**
-     * A null alias leaves the alias unset, so the -105 fallback in getDeepLink cannot apply.
+     * A null alias leaves the alias unset, so getDeepLink's duplicate-URL fallback cannot apply.
      */
     private LinkProperties getLinkProperties(String feature, String desktopUrl, String alias) {
         LinkProperties linkProperties = new LinkProperties()
@@ -328,7 +328,7 @@ public class BranchHelper {
             allReferralModel.setReferralTo(user.getObjectId());
             allReferralModel.setBranchMetadata(sharedPreferencesHelper.getBranchData());
 
-            allReferralModel.saveInBackground((SaveCallback) e -> {
+            allReferralModel.saveInBackground(e -> {
                 if (e == null) {
                     Timber.i("Referral saved ");
                 } else {

@@ -59,10 +59,10 @@ public class ImageHelper {
      * Maps an EXIF orientation code to degrees. Mirrored or transposed codes, NORMAL and unknown
      * values all give 0.
      */
-    private int convertRotationIntoDegree(final int rotationDegree) {
+    private int convertRotationIntoDegree(final int orientation) {
         int rotate = 0;
 
-        switch (rotationDegree) {
+        switch (orientation) {
             case ExifInterface.ORIENTATION_ROTATE_90:
                 rotate = 90;
                 break;
@@ -144,13 +144,13 @@ public class ImageHelper {
 
         try {
             // This is the raw EXIF code, not degrees. It is converted just below.
-            int imageRotationInDegree = getImageOrientation(filePath);
+            int orientation = getImageOrientation(filePath);
 
             Matrix _matrix = new Matrix();
 
-            if (imageRotationInDegree != 0) {
-                Timber.i("rotating image by:" + imageRotationInDegree);
-                _matrix.preRotate(convertRotationIntoDegree(imageRotationInDegree));
+            if (orientation != 0) {
+                Timber.i("rotating image by:" + orientation);
+                _matrix.preRotate(convertRotationIntoDegree(orientation));
             }
 
             // Runs even when there is no rotation, which yields a bitmap with the same content.
@@ -202,7 +202,7 @@ public class ImageHelper {
      */
     public boolean isSingleColorImage(String filePath) {
 
-        SparseIntArray SPARSE_INT_ARRAY = new SparseIntArray();
+        SparseIntArray colorCounts = new SparseIntArray();
 
         Bitmap bitmap = FilePathToBitmap(filePath);
 
@@ -216,15 +216,15 @@ public class ImageHelper {
 
                 // Counts stay at 1 or more, so -1 marks a colour not seen yet. Only the number of
                 // distinct colours is used.
-                if (SPARSE_INT_ARRAY.get(color, -1) >= 0) {
-                    SPARSE_INT_ARRAY.put(color, SPARSE_INT_ARRAY.get(color) + 1);
+                if (colorCounts.get(color, -1) >= 0) {
+                    colorCounts.put(color, colorCounts.get(color) + 1);
                 } else {
-                    SPARSE_INT_ARRAY.put(color, 1);
+                    colorCounts.put(color, 1);
                 }
             }
         }
 
-        return SPARSE_INT_ARRAY.size() == 1;
+        return colorCounts.size() == 1;
     }
 
     /**
