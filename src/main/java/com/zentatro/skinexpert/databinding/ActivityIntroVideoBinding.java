@@ -69,16 +69,15 @@ public abstract class ActivityIntroVideoBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityIntroVideoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    // Inflates activity_intro_video; the cast assumes that layout is a data binding layout
-    // generating this class.
-    return (ActivityIntroVideoBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_intro_video, root, attachToRoot, component);
+    // Inflates activity_intro_video, which must be a data binding layout generating this class.
+    return ViewDataBinding.inflateInternal(inflater, R.layout.activity_intro_video, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static ActivityIntroVideoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (ActivityIntroVideoBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_intro_video, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.activity_intro_video, null, false, component);
   }
 
   @Deprecated

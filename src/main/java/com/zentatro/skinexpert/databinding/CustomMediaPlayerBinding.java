@@ -69,15 +69,15 @@ public abstract class CustomMediaPlayerBinding extends ViewDataBinding {
   @Deprecated
   public static CustomMediaPlayerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    // Inflates custom_media_player; the cast assumes that layout generates this binding class.
-    return (CustomMediaPlayerBinding) ViewDataBinding.inflateInternal(inflater, R.layout.custom_media_player, root, attachToRoot, component);
+    // Inflates custom_media_player, which must be the layout that generates this binding class.
+    return ViewDataBinding.inflateInternal(inflater, R.layout.custom_media_player, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static CustomMediaPlayerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (CustomMediaPlayerBinding) ViewDataBinding.inflateInternal(inflater, R.layout.custom_media_player, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.custom_media_player, null, false, component);
   }
 
   @Deprecated

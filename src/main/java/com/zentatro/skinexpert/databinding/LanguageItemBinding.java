@@ -61,14 +61,14 @@ public abstract class LanguageItemBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static LanguageItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        // The cast holds only if R.layout.language_item is inflated with data binding; returns
-        // null through the cast if the layout is not a binding layout.
-        return ((LanguageItemBinding)ViewDataBinding.inflateInternal(inflater, R.layout.language_item, root, attachToRoot, component));
+        // This binding comes back only if R.layout.language_item is inflated with data binding;
+        // the result is null if the layout is not a binding layout.
+        return ViewDataBinding.inflateInternal(inflater, R.layout.language_item, root, attachToRoot, component);
     }
     @NonNull
     @Deprecated
     public static LanguageItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ((LanguageItemBinding)ViewDataBinding.inflateInternal(inflater, R.layout.language_item, null, false, component));
+        return ViewDataBinding.inflateInternal(inflater, R.layout.language_item, null, false, component);
     }
     @Nullable
     @Deprecated

@@ -78,15 +78,15 @@ public abstract class LanguageSelectionActivityBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static LanguageSelectionActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        // The cast relies on R.layout.language_selection_activity being a data binding layout.
-        return ((LanguageSelectionActivityBinding)ViewDataBinding.inflateInternal(inflater, R.layout.language_selection_activity, root, attachToRoot, component));
+        // This relies on R.layout.language_selection_activity being a data binding layout.
+        return ViewDataBinding.inflateInternal(inflater, R.layout.language_selection_activity, root, attachToRoot, component);
     }
     @NonNull
     @Deprecated
     public static LanguageSelectionActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates without a parent, so the root layout params come from the layout alone and
         // nothing is attached.
-        return ((LanguageSelectionActivityBinding)ViewDataBinding.inflateInternal(inflater, R.layout.language_selection_activity, null, false, component));
+        return ViewDataBinding.inflateInternal(inflater, R.layout.language_selection_activity, null, false, component);
     }
     @Nullable
     @Deprecated
