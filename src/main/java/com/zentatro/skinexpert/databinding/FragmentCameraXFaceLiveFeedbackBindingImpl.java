@@ -164,10 +164,10 @@ public class FragmentCameraXFaceLiveFeedbackBindingImpl extends FragmentCameraXF
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String fragmentTimerCountMboundView2AndroidStringString_valueOf = null;
+        java.lang.String fragmentTimerCountJavaLangString = null;
         java.lang.String fragmentTimerCountStringValueOf = null;
         com.zentatro.skinexpert.cameraX.CameraXFragmentFaceLiveFeedback fragment = mFragment;
-        int javaLangStringCompanionValueOfFragmentTimerCount = 0;
+        int fragmentTimerCount = 0;
 
         // 0x7 covers the fragment, timerCount and rebind-all flags, so any of them reloads the
         // timer text.
@@ -177,15 +177,15 @@ public class FragmentCameraXFaceLiveFeedbackBindingImpl extends FragmentCameraXF
                 // With no fragment the count stays 0, so the view shows "0" and does not throw.
                 if (fragment != null) {
                     // read fragment.timerCount
-                    javaLangStringCompanionValueOfFragmentTimerCount = fragment.getTimerCount();
+                    fragmentTimerCount = fragment.getTimerCount();
                 }
 
 
                 // read String.valueOf(fragment.timerCount)
-                fragmentTimerCountStringValueOf = java.lang.String.valueOf(javaLangStringCompanionValueOfFragmentTimerCount);
+                fragmentTimerCountStringValueOf = java.lang.String.valueOf(fragmentTimerCount);
 
             // read ("" + String.valueOf(fragment.timerCount))
-            fragmentTimerCountMboundView2AndroidStringString_valueOf = ("" + fragmentTimerCountStringValueOf);
+            fragmentTimerCountJavaLangString = ("" + fragmentTimerCountStringValueOf);
         }
         // Listeners are attached only on a full rebind; they read mFragment when clicked, so a
         // later fragment swap needs no reattachment.
@@ -196,7 +196,7 @@ public class FragmentCameraXFaceLiveFeedbackBindingImpl extends FragmentCameraXF
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timerCount, fragmentTimerCountMboundView2AndroidStringString_valueOf);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timerCount, fragmentTimerCountJavaLangString);
         }
     }
     // callback impls
