@@ -137,7 +137,7 @@ public class ActivityIntroVideoBindingImpl extends ActivityIntroVideoBinding imp
         boolean buttonEnabled = false;
         com.zentatro.skinexpert.model.LanguageModel languageModel = null;
         java.lang.String languageModelContinueText = null;
-        android.graphics.drawable.Drawable buttonEnabledAndroidColorGreenBAndroidColorGrayContinueVideoAndroidDrawableButtonGreenContinueVideoAndroidDrawableButtonGray = null;
+        android.graphics.drawable.Drawable buttonEnabledContinueVideoAndroidDrawableButtonGreenContinueVideoAndroidDrawableButtonGray = null;
 
         if ((dirtyFlags & 0xfL) != 0) {
 
@@ -159,7 +159,7 @@ public class ActivityIntroVideoBindingImpl extends ActivityIntroVideoBinding imp
                             dirtyFlags |= 0x10L;
                     }
                 }
-                    buttonEnabledAndroidColorGreenBAndroidColorGrayContinueVideoAndroidDrawableButtonGreenContinueVideoAndroidDrawableButtonGray = androidx.appcompat.content.res.AppCompatResources.getDrawable(continueVideo.getContext(), buttonEnabled ? R.drawable.button_green : R.drawable.button_gray);
+                    buttonEnabledContinueVideoAndroidDrawableButtonGreenContinueVideoAndroidDrawableButtonGray = androidx.appcompat.content.res.AppCompatResources.getDrawable(continueVideo.getContext(), buttonEnabled ? R.drawable.button_green : R.drawable.button_gray);
             }
 
             // 0xd covers activity, languageModel and full rebind; a null activity or model leaves
@@ -182,7 +182,7 @@ public class ActivityIntroVideoBindingImpl extends ActivityIntroVideoBinding imp
         if ((dirtyFlags & 0xbL) != 0) {
 
             this.continueVideo.setEnabled(buttonEnabled);
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.continueVideo, buttonEnabledAndroidColorGreenBAndroidColorGrayContinueVideoAndroidDrawableButtonGreenContinueVideoAndroidDrawableButtonGray);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.continueVideo, buttonEnabledContinueVideoAndroidDrawableButtonGreenContinueVideoAndroidDrawableButtonGray);
         }
         if ((dirtyFlags & 0x8L) != 0) {
 
