@@ -173,11 +173,11 @@ public class CustomMediaPlayerBindingImpl extends CustomMediaPlayerBinding imple
         boolean mediaControllerIsPlaying = false;
         boolean mediaControllerIsMute = false;
         com.zentatro.skinexpert.activities.introVideo.CustomMediaController mediaController = this.mediaController;
-        android.graphics.drawable.Drawable mediaControllerIsMuteMuteOffMuteUp = null;
+        android.graphics.drawable.Drawable mediaControllerIsMuteMuteVolumeOffVolumeUp = null;
         android.graphics.drawable.Drawable mediaControllerIsMuteVolumeVolumeOffVolumeUp = null;
         android.graphics.drawable.Drawable mediaControllerIsPlayingPause24pxPlayArrow24px = null;
-        int blurVisibilityBlurVisibilityVISIBLEVisibilityGONE = 0;
-        int controlsLayoutVisibilityControlsLayoutVisibilityVISIBLEVisibilityGONE = 0;
+        int mediaControllerIsShowingViewVISIBLEViewGONE = 0;
+        int mediaControllerIsShowingViewGONEViewVISIBLE = 0;
 
         if ((dirtyFlags & 0x1fL) != 0) {
 
@@ -204,7 +204,7 @@ public class CustomMediaPlayerBindingImpl extends CustomMediaPlayerBinding imple
                 }
 
                     Context muteButtonContext = muteButton.getContext();
-                    mediaControllerIsMuteMuteOffMuteUp = mediaControllerIsMute ? (AppCompatResources.getDrawable(muteButtonContext, R.drawable.volume_off)) : (AppCompatResources.getDrawable(muteButtonContext, R.drawable.volume_up));
+                    mediaControllerIsMuteMuteVolumeOffVolumeUp = mediaControllerIsMute ? (AppCompatResources.getDrawable(muteButtonContext, R.drawable.volume_off)) : (AppCompatResources.getDrawable(muteButtonContext, R.drawable.volume_up));
                     Context volumeIconContext = volumeIcon.getContext();
                     mediaControllerIsMuteVolumeVolumeOffVolumeUp = mediaControllerIsMute ? (AppCompatResources.getDrawable(volumeIconContext, R.drawable.volume_off)) : (AppCompatResources.getDrawable(volumeIconContext, R.drawable.volume_up));
             }
@@ -247,15 +247,15 @@ public class CustomMediaPlayerBindingImpl extends CustomMediaPlayerBinding imple
 
                     // The blur and the controls layout are always opposite: while showing, the
                     // blur is visible and the controls are gone.
-                    blurVisibilityBlurVisibilityVISIBLEVisibilityGONE = mediaControllerIsShowing ? View.VISIBLE : View.GONE;
-                    controlsLayoutVisibilityControlsLayoutVisibilityVISIBLEVisibilityGONE = mediaControllerIsShowing ? View.GONE : View.VISIBLE;
+                    mediaControllerIsShowingViewVISIBLEViewGONE = mediaControllerIsShowing ? View.VISIBLE : View.GONE;
+                    mediaControllerIsShowingViewGONEViewVISIBLE = mediaControllerIsShowing ? View.GONE : View.VISIBLE;
             }
         }
         // batch finished
         if ((dirtyFlags & 0x13L) != 0) {
 
-            this.blur.setVisibility(blurVisibilityBlurVisibilityVISIBLEVisibilityGONE);
-            this.controlsLayout.setVisibility(controlsLayoutVisibilityControlsLayoutVisibilityVISIBLEVisibilityGONE);
+            this.blur.setVisibility(mediaControllerIsShowingViewVISIBLEViewGONE);
+            this.controlsLayout.setVisibility(mediaControllerIsShowingViewGONEViewVISIBLE);
         }
         // Listeners are attached only on invalidateAll, because the callbacks read the controller
         // field at tap time and need no rebinding when it changes.
@@ -271,7 +271,7 @@ public class CustomMediaPlayerBindingImpl extends CustomMediaPlayerBinding imple
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            DataBindingHelper.bindSrcCompat(this.muteButton, mediaControllerIsMuteMuteOffMuteUp);
+            DataBindingHelper.bindSrcCompat(this.muteButton, mediaControllerIsMuteMuteVolumeOffVolumeUp);
             DataBindingHelper.bindSrcCompat(this.volumeIcon, mediaControllerIsMuteVolumeVolumeOffVolumeUp);
         }
     }
