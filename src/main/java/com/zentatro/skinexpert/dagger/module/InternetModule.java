@@ -46,9 +46,9 @@ public class InternetModule {
 
 
     @Provides
-    ZentatroConnection provideZentatroConnection(App app,List<ReftrofitConnector> apiInterfaces,
+    ZentatroConnection provideZentatroConnection(App app,List<ReftrofitConnector> connectors,
                                              SharedPreferencesHelper sharedPreferencesHelper, StaticAppContext staticAppContext) {
-        return new ZentatroConnection(apiInterfaces, sharedPreferencesHelper, staticAppContext,app);
+        return new ZentatroConnection(connectors, sharedPreferencesHelper, staticAppContext,app);
     }
 
     /**
