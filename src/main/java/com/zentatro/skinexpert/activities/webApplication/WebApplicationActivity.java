@@ -3,6 +3,7 @@ package com.zentatro.skinexpert.activities.webApplication;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
@@ -583,7 +584,7 @@ public class WebApplicationActivity extends BaseActivity implements PaymentResul
             case 9:
                 boolean permissionDenied = false;
                 for (int r : grantResults) {
-                    if (r != 0) {
+                    if (r != PackageManager.PERMISSION_GRANTED) {
                         permissionDenied = true;
                         break;
                     }
