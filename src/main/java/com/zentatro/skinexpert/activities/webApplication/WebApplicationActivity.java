@@ -56,6 +56,7 @@ import com.zentatro.skinexpert.helper.PermissionHelper;
 import com.zentatro.skinexpert.helper.SharedPreferencesHelper;
 import com.zentatro.skinexpert.helper.UIHelper;
 import com.parse.ParseUser;
+import com.razorpay.Checkout;
 import com.razorpay.PaymentResultListener;
 import com.obromex.android.sdk.oAuth.TcOAuthCallback;
 import com.obromex.android.sdk.oAuth.TcOAuthData;
@@ -545,17 +546,16 @@ public class WebApplicationActivity extends BaseActivity implements PaymentResul
      */
     @Override
     public void onPaymentError(int errorCode, String errorDescription) {
-        // 0: cancelled, 2: network error, 3: invalid options, 6: TLS error
         switch (errorCode) {
-            case 0:
+            case Checkout.PAYMENT_CANCELED:
                 Snackbar.make(binding.frame, "Payment was cancelled.", Snackbar.LENGTH_LONG).show();
                 break;
-            case 6:
+            case Checkout.TLS_ERROR:
                 sharedPreferencesHelper.enableCheckForSecurityPatch();
                 installTls12AndLoadFragment(false);
                 Snackbar.make(binding.frame, "The device does not support TLS v1.1 or TLS v1.2.", Snackbar.LENGTH_LONG).show();
                 break;
-            case 3:
+            case Checkout.INVALID_OPTIONS:
                 Snackbar.make(binding.frame, "Invalid payment options. Chat with us for further support.", Snackbar.LENGTH_LONG).show();
                 break;
             default:
@@ -565,7 +565,7 @@ public class WebApplicationActivity extends BaseActivity implements PaymentResul
                     Snackbar.make(binding.frame, errorDescription, Snackbar.LENGTH_LONG).show();
                 }
                 break;
-            case 2:
+            case Checkout.NETWORK_ERROR:
                 Snackbar.make(binding.frame, R.string.error_internet, Snackbar.LENGTH_LONG).show();
                 break;
         }
