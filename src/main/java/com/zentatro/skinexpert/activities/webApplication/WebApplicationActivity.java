@@ -1,5 +1,7 @@
 package com.zentatro.skinexpert.activities.webApplication;
 
+import static com.google.android.play.core.install.model.ActivityResult.RESULT_IN_APP_UPDATE_FAILED;
+
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -332,11 +334,10 @@ public class WebApplicationActivity extends BaseActivity implements PaymentResul
         } catch (Exception e) {
             Timber.e(e);
         }
-        if (requestCode == 100 && isTrueCalledEnabled()) {
+        if (requestCode == TcSdk.REQUEST_CODE && isTrueCalledEnabled()) {
             // mandatory check to determine the request is from TrueSDK
             TcSdk.getInstance().onActivityResultObtained(this, requestCode, resultCode, data);
-        } else if (requestCode == IMMEDIATE_UPDATE_REQUEST_CODE && resultCode == 1) {
-            // Result code 1: the in-app update failed
+        } else if (requestCode == IMMEDIATE_UPDATE_REQUEST_CODE && resultCode == RESULT_IN_APP_UPDATE_FAILED) {
             Snackbar.make(binding.getRoot(), R.string.app_update_failed, Snackbar.LENGTH_LONG).show();
         }
     }
