@@ -47,6 +47,7 @@ import com.zentatro.skinexpert.App;
 import com.zentatro.skinexpert.R;
 import com.zentatro.skinexpert.activities.BaseActivity;
 import com.zentatro.skinexpert.config.AppConfig;
+import com.zentatro.skinexpert.constants.ActivityRequestCodes;
 import com.zentatro.skinexpert.consultationlib.utils.StaticAppContext;
 import com.zentatro.skinexpert.cron.Cron;
 import com.zentatro.skinexpert.databinding.ActivityWebApplicationBinding;
@@ -77,8 +78,8 @@ import timber.log.Timber;
  * Main activity responsible for initialising web application
  */
 public class WebApplicationActivity extends BaseActivity implements PaymentResultListener {
-    private static final int RC_HINT = 16;
-    private static final int IMMEDIATE_UPDATE_REQUEST_CODE = 18;
+    private static final int SAVE_CREDENTIALS_REQUEST_CODE = ActivityRequestCodes.SAVE_CREDENTIALS;
+    private static final int IMMEDIATE_UPDATE_REQUEST_CODE = ActivityRequestCodes.APP_UPDATE;
     @Inject
     StaticAppContext staticAppContext;
     @Inject
@@ -636,7 +637,7 @@ public class WebApplicationActivity extends BaseActivity implements PaymentResul
                             // the credential is new.
                             ResolvableApiException rae = (ResolvableApiException) e;
                             try {
-                                rae.startResolutionForResult(WebApplicationActivity.this, RC_HINT);
+                                rae.startResolutionForResult(WebApplicationActivity.this, SAVE_CREDENTIALS_REQUEST_CODE);
                             } catch (Exception ignored) {
                                 Timber.e(ignored);
                             }
