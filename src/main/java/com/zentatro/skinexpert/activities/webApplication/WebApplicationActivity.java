@@ -638,8 +638,8 @@ public class WebApplicationActivity extends BaseActivity implements PaymentResul
                             ResolvableApiException rae = (ResolvableApiException) e;
                             try {
                                 rae.startResolutionForResult(WebApplicationActivity.this, SAVE_CREDENTIALS_REQUEST_CODE);
-                            } catch (Exception ignored) {
-                                Timber.e(ignored);
+                            } catch (Exception resolutionException) {
+                                Timber.e(resolutionException);
                             }
                         } else {
                             // Request has no resolution
