@@ -62,7 +62,7 @@ public abstract class AppWebBridge extends CTWebInterface {
     public abstract void shareApp();
 
     @JavascriptInterface
-    public abstract void requestCaptureImage(String participantId);
+    public abstract void requestCaptureImage(String instantCheckupJson);
 
     @JavascriptInterface
     public abstract void requestContactList();

@@ -590,13 +590,13 @@ public class WebApplicationFragment extends Fragment implements WebViewInterface
         }
 
         /**
-         * participantId is the instant checkup's JSON, as TakeInstantCheckupActivity takes it; the
-         * page then loads the result's URL.
+         * The instant checkup's JSON goes on as TakeInstantCheckupActivity takes it; the page then
+         * loads the result's URL.
          */
         @JavascriptInterface
         @Override
-        public void requestCaptureImage(String participantId) {
-            runOnUiThread(() -> startActivityForResult(TakeInstantCheckupActivity.createIntent(requireContext(), participantId), ActivityRequestCodes.INSTANT_CHECKUP));
+        public void requestCaptureImage(String instantCheckupJson) {
+            runOnUiThread(() -> startActivityForResult(TakeInstantCheckupActivity.createIntent(requireContext(), instantCheckupJson), ActivityRequestCodes.INSTANT_CHECKUP));
         }
 
         @JavascriptInterface
