@@ -36,12 +36,12 @@ public class CustomWebChromeClient extends WebChromeClient {
     private int lastProgress = 0;
     private boolean processing;
 
-    public CustomWebChromeClient(ZentatroConnection servicesUtility, AppCompatActivity contextActivity, WebViewInterface webViewActivity, CallbackListener.Callback callback) {
+    public CustomWebChromeClient(ZentatroConnection connection, AppCompatActivity activity, WebViewInterface webViewInterface, CallbackListener.Callback callback) {
         App.getInternetComponent().inject(this);
-        this.connection = servicesUtility;
+        this.connection = connection;
         this.callback = callback;
-        this.activity = contextActivity;
-        this.webViewInterface = webViewActivity;
+        this.activity = activity;
+        this.webViewInterface = webViewInterface;
     }
 
     private String[] mapWebRequestToAppRequest(String[] webRequestResources) {

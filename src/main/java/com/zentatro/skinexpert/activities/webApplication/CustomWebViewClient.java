@@ -38,12 +38,12 @@ public class CustomWebViewClient extends WebViewClient {
     private final WebAppHelper webAppHelper;
 
 
-    CustomWebViewClient(ZentatroConnection servicesUtility, AppCompatActivity contextActivity, WebViewInterface webViewActivity, CallbackListener.Callback callback) {
-        this.conn = servicesUtility;
-        this.activity = contextActivity;
-        this.webViewInterface = webViewActivity;
+    CustomWebViewClient(ZentatroConnection conn, AppCompatActivity activity, WebViewInterface webViewInterface, CallbackListener.Callback callback) {
+        this.conn = conn;
+        this.activity = activity;
+        this.webViewInterface = webViewInterface;
         this.appHelper = new AppHelper();
-        this.webAppHelper = new WebAppHelper(contextActivity.getApplicationContext());
+        this.webAppHelper = new WebAppHelper(activity.getApplicationContext());
         this.clearServiceWorkerAndCacheListener = callback;
     }
 
