@@ -118,8 +118,8 @@ public class CustomWebViewClient extends WebViewClient {
         if (inputStream == null)
             return null;
         try {
-            String extension = appHelper.getMimeType(path);
-            return new WebResourceResponse(extension, "UTF-8", inputStream);
+            String mimeType = appHelper.getMimeType(path);
+            return new WebResourceResponse(mimeType, "UTF-8", inputStream);
         } catch (Exception e) {
             Timber.e(e);
             return null;
