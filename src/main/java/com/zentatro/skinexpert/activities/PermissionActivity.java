@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import com.google.android.material.snackbar.Snackbar;
 import com.zentatro.skinexpert.App;
 import com.zentatro.skinexpert.R;
+import com.zentatro.skinexpert.constants.ActivityRequestCodes;
 import com.zentatro.skinexpert.consultationlib.utils.StaticAppContext;
 import com.zentatro.skinexpert.databinding.PermissionactivityBinding;
 import com.zentatro.skinexpert.helper.ExperimentHelper;
@@ -44,8 +45,9 @@ public class PermissionActivity extends BaseActivity {
     }
 
     /**
-     * Requests are sent only when the experiment flag is on or the request code is 20; otherwise
-     * the screen waits for the user to tap continue, which calls requestPermission.
+     * Requests are sent only when the experiment flag is on or the request code is
+     * REQUEST_NOTIFICATION_PERMISSION; otherwise the screen waits for the user to tap continue,
+     * which calls requestPermission.
      */
     private void
     getPermission() {
@@ -57,7 +59,7 @@ public class PermissionActivity extends BaseActivity {
                 permissionBinding.continueVideo.setVisibility(View.GONE);
                 permissionBinding.permissiontext.setVisibility(View.GONE);
                 requestPermission();
-            } else if (PERMISSION_REQUEST_CODE == 20) {
+            } else if (PERMISSION_REQUEST_CODE == ActivityRequestCodes.REQUEST_NOTIFICATION_PERMISSION) {
                 permissionBinding.continueVideo.setVisibility(View.GONE);
                 permissionBinding.permissiontext.setVisibility(View.GONE);
                 requestPermission();
