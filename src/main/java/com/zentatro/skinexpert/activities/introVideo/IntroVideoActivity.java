@@ -119,7 +119,7 @@ public class IntroVideoActivity extends BaseActivity implements Observable {
     /**
      * 2 and 10 are generated binding property ids for buttonEnabled and languageModel.
      */
-    private void setEnableButtonTime(boolean enabled) {
+    private void setButtonEnabled(boolean enabled) {
         this.buttonEnabled = enabled;
         this.registry.notifyChange(this, 2);
     }
@@ -134,14 +134,14 @@ public class IntroVideoActivity extends BaseActivity implements Observable {
             public void onTick(long millisUntilFinished) {
                 // Whole seconds remaining, truncated; for example, 9400 ms shows 9. Requires
                 // languageModel to be non-null.
-                int timePassed = Math.round((int) (millisUntilFinished / 1000));
+                int secondsLeft = Math.round((int) (millisUntilFinished / 1000));
 
-                binding.continueVideo.setText(String.format(Locale.ENGLISH, "%s (%d)", languageModel.continueText, timePassed));
+                binding.continueVideo.setText(String.format(Locale.ENGLISH, "%s (%d)", languageModel.continueText, secondsLeft));
             }
 
             public void onFinish() {
                 binding.continueVideo.setText(languageModel.continueText);
-                setEnableButtonTime(true);
+                setButtonEnabled(true);
             }
         }.start();
     }
