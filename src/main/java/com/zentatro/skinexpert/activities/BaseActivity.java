@@ -74,7 +74,7 @@ public class BaseActivity extends AppCompatActivity {
     /**
      * Does nothing here; subclasses override it to act on the online flag.
      */
-    public void setOnlineStatus(Boolean what) {
+    public void setOnlineStatus(Boolean online) {
     }
 
     @Override
