@@ -14,8 +14,6 @@ import com.zentatro.skinexpert.consultationlib.utils.StaticAppContext;
 import com.zentatro.skinexpert.databinding.LanguageSelectionActivityBinding;
 import com.zentatro.skinexpert.helper.RudderHelper;
 import com.zentatro.skinexpert.helper.WebAppHelper;
-import com.zentatro.skinexpert.listener.CallbackListener;
-import com.zentatro.skinexpert.model.LanguageModel;
 import com.rudderstack.android.sdk.core.RudderProperty;
 
 import javax.inject.Inject;
@@ -43,7 +41,7 @@ public class LanguageSelectionActivity extends BaseActivity {
         languageSelectionAdapter = new LanguageSelectionAdapter(this, webAppHelper.SUPPORTED_LANGUAGES);
         // Registered after construction, so the default selection made in the adapter's
         // constructor is never tracked; only later changes are.
-        languageSelectionAdapter.setOnItemSelectedListener((CallbackListener.Selected<LanguageModel>) item -> {
+        languageSelectionAdapter.setOnItemSelectedListener(item -> {
             RudderProperty rudderProperty = new RudderProperty();
             rudderProperty.putValue("language", item.value);
             rudderHelper.track("languageSelectionChange", rudderProperty);
