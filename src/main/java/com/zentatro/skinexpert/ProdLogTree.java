@@ -23,7 +23,7 @@ public class ProdLogTree extends Timber.Tree {
      * Public and not final, so the analytics threshold can be changed at run time; by default
      * VERBOSE lines are dropped and DEBUG and above are sent.
      */
-    public static int MIN_ANALYITCS_LOG_VERSION = Log.DEBUG;
+    public static int MIN_ANALYTICS_LOG_LEVEL = Log.DEBUG;
 
     /**
      * Must be set through setZentatroConnection before the first log call that reaches analytics or
@@ -80,7 +80,7 @@ public class ProdLogTree extends Timber.Tree {
     }
 
     private void logToZentatroAnalytics(int priority, @Nullable String tag, @Nullable String message, @Nullable Throwable t) {
-        if (priority < MIN_ANALYITCS_LOG_VERSION) return;
+        if (priority < MIN_ANALYTICS_LOG_LEVEL) return;
         LogModel logModel = new LogModel();
         logModel.priority = priority;
         logModel.tag = tag;

@@ -411,7 +411,7 @@ public class SplashActivity extends BaseActivity {
 
         preferencesHelper.setAppConfig(appConfig);
         if (appConfig.minAndroidLogLevel > -1) {
-            ProdLogTree.MIN_ANALYITCS_LOG_VERSION = appConfig.minAndroidLogLevel;
+            ProdLogTree.MIN_ANALYTICS_LOG_LEVEL = appConfig.minAndroidLogLevel;
         }
         preferencesHelper.setMinSupportedAppVersion(appConfig.minSupportedVersion);
     }

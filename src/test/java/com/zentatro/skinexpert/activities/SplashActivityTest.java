@@ -85,7 +85,7 @@ public class SplashActivityTest {
         // Parse and the log level outlive the test's application; Parse's local store can keep a
         // user logged in through the bridge past the first logout
         for (int i = 0; i < 3 && ParseUser.getCurrentUser() != null; i++) ParseUser.logOut();
-        ProdLogTree.MIN_ANALYITCS_LOG_VERSION = Log.DEBUG;
+        ProdLogTree.MIN_ANALYTICS_LOG_LEVEL = Log.DEBUG;
     }
 
     /** Runs the main looper, its clock moving a step each turn, until found gives a value. */
@@ -178,7 +178,7 @@ public class SplashActivityTest {
         AppConfigModel config = preferences.getAppConfig();
         assertEquals(app.getString(R.string.canary_flask_server_url), config.aiServerUrl);
         assertEquals(330000, preferences.getMinSupportedAppVersion());
-        assertEquals(Log.WARN, ProdLogTree.MIN_ANALYITCS_LOG_VERSION);
+        assertEquals(Log.WARN, ProdLogTree.MIN_ANALYTICS_LOG_LEVEL);
         assertTrue(preferences.getExperiments().stream().anyMatch(experiment -> "cron_enable".equals(experiment.key)));
 
         WebApplicationActivity screen = Robolectric.buildActivity(WebApplicationActivity.class, web).setup().get();
