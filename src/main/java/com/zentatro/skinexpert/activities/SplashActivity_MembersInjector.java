@@ -113,7 +113,7 @@ public final class SplashActivity_MembersInjector implements MembersInjector<Spl
     BaseActivity_MembersInjector.injectSharedPreferencesHelper(instance, sharedPreferencesHelperProvider.get());
     BaseActivity_MembersInjector.injectConn(instance, connProvider.get());
     injectStaticAppContext(instance, staticAppContextProvider.get());
-    injectSharedPreferencesHelper(instance, preferencesHelperProvider.get());
+    injectPreferencesHelper(instance, preferencesHelperProvider.get());
     injectAppHelper(instance, appHelperProvider.get());
     injectGson(instance, gsonProvider.get());
     injectExperimentHelper(instance, experimentHelperProvider.get());
@@ -122,7 +122,7 @@ public final class SplashActivity_MembersInjector implements MembersInjector<Spl
     injectWebAppHelper(instance, webAppHelperProvider.get());
     // This is a second get() for a ZentatroConnection. Whether it returns the same object as
     // connProvider depends on the bindings, not on this class.
-    injectConn(instance, connectionProvider.get());
+    injectConnection(instance, connectionProvider.get());
     injectFirebaseHelper(instance, firebaseHelperProvider.get());
     injectBranchHelper(instance, branchHelperProvider.get());
   }
@@ -144,8 +144,8 @@ public final class SplashActivity_MembersInjector implements MembersInjector<Spl
   /**
    * Writes the instance's connection field.
    */
-  @InjectedFieldSignature("com.zentatro.skinexpert.activities.SplashActivity.conn")
-  public static void injectConn(SplashActivity instance, ZentatroConnection connection) {
+  @InjectedFieldSignature("com.zentatro.skinexpert.activities.SplashActivity.connection")
+  public static void injectConnection(SplashActivity instance, ZentatroConnection connection) {
     instance.connection = connection;
   }
 
@@ -176,8 +176,8 @@ public final class SplashActivity_MembersInjector implements MembersInjector<Spl
     instance.permissionHelper = permissionHelper;
   }
 
-  @InjectedFieldSignature("com.zentatro.skinexpert.activities.SplashActivity.sharedPreferencesHelper")
-  public static void injectSharedPreferencesHelper(SplashActivity instance,
+  @InjectedFieldSignature("com.zentatro.skinexpert.activities.SplashActivity.preferencesHelper")
+  public static void injectPreferencesHelper(SplashActivity instance,
       SharedPreferencesHelper preferencesHelper) {
     instance.preferencesHelper = preferencesHelper;
   }

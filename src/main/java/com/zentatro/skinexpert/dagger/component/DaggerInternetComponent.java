@@ -149,7 +149,7 @@ public final class DaggerInternetComponent implements InternetComponent {
     SplashActivity_MembersInjector.injectStaticAppContext(instance, staticAppContext());
     // This is a second SharedPreferencesHelper, distinct from the one given to the BaseActivity
     // field above.
-    SplashActivity_MembersInjector.injectSharedPreferencesHelper(instance, sharedPreferencesHelper());
+    SplashActivity_MembersInjector.injectPreferencesHelper(instance, sharedPreferencesHelper());
     SplashActivity_MembersInjector.injectAppHelper(instance, Preconditions.checkNotNullFromComponent(appComponent.provideAppHelper()));
     SplashActivity_MembersInjector.injectGson(instance, Preconditions.checkNotNullFromComponent(appComponent.getGson()));
     SplashActivity_MembersInjector.injectExperimentHelper(instance, Preconditions.checkNotNullFromComponent(appComponent.provideExperimentHelper()));
@@ -158,7 +158,7 @@ public final class DaggerInternetComponent implements InternetComponent {
     SplashActivity_MembersInjector.injectWebAppHelper(instance, Preconditions.checkNotNullFromComponent(appComponent.getWebAppHelper()));
     // This is a second ZentatroConnection with its own client, distinct from the base-class one
     // set above.
-    SplashActivity_MembersInjector.injectConn(instance, zentatroConnection());
+    SplashActivity_MembersInjector.injectConnection(instance, zentatroConnection());
     SplashActivity_MembersInjector.injectFirebaseHelper(instance, Preconditions.checkNotNullFromComponent(appComponent.getFirebaseHelper()));
     SplashActivity_MembersInjector.injectBranchHelper(instance, branchHelper());
     return instance;
