@@ -1,8 +1,11 @@
 package com.zentatro.skinexpert.activities.webApplication;
 
+import static com.google.android.play.core.install.model.ActivityResult.RESULT_IN_APP_UPDATE_FAILED;
+
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
@@ -44,6 +47,7 @@ import com.zentatro.skinexpert.App;
 import com.zentatro.skinexpert.R;
 import com.zentatro.skinexpert.activities.BaseActivity;
 import com.zentatro.skinexpert.config.AppConfig;
+import com.zentatro.skinexpert.constants.ActivityRequestCodes;
 import com.zentatro.skinexpert.consultationlib.utils.StaticAppContext;
 import com.zentatro.skinexpert.cron.Cron;
 import com.zentatro.skinexpert.databinding.ActivityWebApplicationBinding;
@@ -55,6 +59,7 @@ import com.zentatro.skinexpert.helper.PermissionHelper;
 import com.zentatro.skinexpert.helper.SharedPreferencesHelper;
 import com.zentatro.skinexpert.helper.UIHelper;
 import com.parse.ParseUser;
+import com.razorpay.Checkout;
 import com.razorpay.PaymentResultListener;
 import com.obromex.android.sdk.oAuth.TcOAuthCallback;
 import com.obromex.android.sdk.oAuth.TcOAuthData;
@@ -73,8 +78,8 @@ import timber.log.Timber;
  * Main activity responsible for initialising web application
  */
 public class WebApplicationActivity extends BaseActivity implements PaymentResultListener {
-    private static final int RC_HINT = 16;
-    private static final int IMMEDIATE_UPDATE_REQUEST_CODE = 18;
+    private static final int SAVE_CREDENTIALS_REQUEST_CODE = ActivityRequestCodes.SAVE_CREDENTIALS;
+    private static final int IMMEDIATE_UPDATE_REQUEST_CODE = ActivityRequestCodes.APP_UPDATE;
     @Inject
     StaticAppContext staticAppContext;
     @Inject
@@ -330,11 +335,10 @@ public class WebApplicationActivity extends BaseActivity implements PaymentResul
         } catch (Exception e) {
             Timber.e(e);
         }
-        if (requestCode == 100 && isTrueCalledEnabled()) {
+        if (requestCode == TcSdk.REQUEST_CODE && isTrueCalledEnabled()) {
             // mandatory check to determine the request is from TrueSDK
             TcSdk.getInstance().onActivityResultObtained(this, requestCode, resultCode, data);
-        } else if (requestCode == IMMEDIATE_UPDATE_REQUEST_CODE && resultCode == 1) {
-            // Result code 1: the in-app update failed
+        } else if (requestCode == IMMEDIATE_UPDATE_REQUEST_CODE && resultCode == RESULT_IN_APP_UPDATE_FAILED) {
             Snackbar.make(binding.getRoot(), R.string.app_update_failed, Snackbar.LENGTH_LONG).show();
         }
     }
@@ -544,17 +548,16 @@ public class WebApplicationActivity extends BaseActivity implements PaymentResul
      */
     @Override
     public void onPaymentError(int errorCode, String errorDescription) {
-        // 0: cancelled, 2: network error, 3: invalid options, 6: TLS error
         switch (errorCode) {
-            case 0:
+            case Checkout.PAYMENT_CANCELED:
                 Snackbar.make(binding.frame, "Payment was cancelled.", Snackbar.LENGTH_LONG).show();
                 break;
-            case 6:
+            case Checkout.TLS_ERROR:
                 sharedPreferencesHelper.enableCheckForSecurityPatch();
                 installTls12AndLoadFragment(false);
                 Snackbar.make(binding.frame, "The device does not support TLS v1.1 or TLS v1.2.", Snackbar.LENGTH_LONG).show();
                 break;
-            case 3:
+            case Checkout.INVALID_OPTIONS:
                 Snackbar.make(binding.frame, "Invalid payment options. Chat with us for further support.", Snackbar.LENGTH_LONG).show();
                 break;
             default:
@@ -564,7 +567,7 @@ public class WebApplicationActivity extends BaseActivity implements PaymentResul
                     Snackbar.make(binding.frame, errorDescription, Snackbar.LENGTH_LONG).show();
                 }
                 break;
-            case 2:
+            case Checkout.NETWORK_ERROR:
                 Snackbar.make(binding.frame, R.string.error_internet, Snackbar.LENGTH_LONG).show();
                 break;
         }
@@ -583,7 +586,7 @@ public class WebApplicationActivity extends BaseActivity implements PaymentResul
             case 9:
                 boolean permissionDenied = false;
                 for (int r : grantResults) {
-                    if (r != 0) {
+                    if (r != PackageManager.PERMISSION_GRANTED) {
                         permissionDenied = true;
                         break;
                     }
@@ -634,9 +637,9 @@ public class WebApplicationActivity extends BaseActivity implements PaymentResul
                             // the credential is new.
                             ResolvableApiException rae = (ResolvableApiException) e;
                             try {
-                                rae.startResolutionForResult(WebApplicationActivity.this, RC_HINT);
-                            } catch (Exception ignored) {
-                                Timber.e(ignored);
+                                rae.startResolutionForResult(WebApplicationActivity.this, SAVE_CREDENTIALS_REQUEST_CODE);
+                            } catch (Exception resolutionException) {
+                                Timber.e(resolutionException);
                             }
                         } else {
                             // Request has no resolution
