@@ -67,7 +67,7 @@ public final class CameraXFragmentFaceLiveFeedback_MembersInjector implements Me
   @Override
   public void injectMembers(CameraXFragmentFaceLiveFeedback instance) {
     injectFileHelper(instance, fileHelperProvider.get());
-    injectConnection(instance, connectionProvider.get());
+    injectZentatroConnection(instance, connectionProvider.get());
     injectStaticAppContext(instance, staticAppContextProvider.get());
     injectAppHelper(instance, appHelperProvider.get());
     injectExperimentHelper(instance, experimentHelperProvider.get());
@@ -88,8 +88,8 @@ public final class CameraXFragmentFaceLiveFeedback_MembersInjector implements Me
     instance.appHelper = appHelper;
   }
 
-  @InjectedFieldSignature("com.zentatro.skinexpert.cameraX.CameraXFragmentFaceLiveFeedback.connection")
-  public static void injectConnection(CameraXFragmentFaceLiveFeedback instance,
+  @InjectedFieldSignature("com.zentatro.skinexpert.cameraX.CameraXFragmentFaceLiveFeedback.zentatroConnection")
+  public static void injectZentatroConnection(CameraXFragmentFaceLiveFeedback instance,
       ZentatroConnection connection) {
     instance.zentatroConnection = connection;
   }

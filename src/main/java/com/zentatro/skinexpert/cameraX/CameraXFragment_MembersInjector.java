@@ -67,7 +67,7 @@ public final class CameraXFragment_MembersInjector implements MembersInjector<Ca
   @Override
   public void injectMembers(CameraXFragment instance) {
     injectFileHelper(instance, fileHelperProvider.get());
-    injectConnection(instance, connectionProvider.get());
+    injectZentatroConnection(instance, connectionProvider.get());
     injectStaticAppContext(instance, staticAppContextProvider.get());
     injectAppHelper(instance, appHelperProvider.get());
     injectExperimentHelper(instance, experimentHelperProvider.get());
@@ -87,8 +87,8 @@ public final class CameraXFragment_MembersInjector implements MembersInjector<Ca
     instance.appHelper = appHelper;
   }
 
-  @InjectedFieldSignature("com.zentatro.skinexpert.cameraX.CameraXFragment.connection")
-  public static void injectConnection(CameraXFragment instance, ZentatroConnection connection) {
+  @InjectedFieldSignature("com.zentatro.skinexpert.cameraX.CameraXFragment.zentatroConnection")
+  public static void injectZentatroConnection(CameraXFragment instance, ZentatroConnection connection) {
     instance.zentatroConnection = connection;
   }
 

@@ -372,9 +372,7 @@ public final class DaggerInternetComponent implements InternetComponent {
   @CanIgnoreReturnValue
   private CameraXFragment injectCameraXFragment(CameraXFragment instance) {
     CameraXFragment_MembersInjector.injectFileHelper(instance, Preconditions.checkNotNullFromComponent(appComponent.getFileHelper()));
-    // Here the field is named connection rather than conn, so the injector method is
-    // injectConnection.
-    CameraXFragment_MembersInjector.injectConnection(instance, zentatroConnection());
+    CameraXFragment_MembersInjector.injectZentatroConnection(instance, zentatroConnection());
     CameraXFragment_MembersInjector.injectStaticAppContext(instance, staticAppContext());
     CameraXFragment_MembersInjector.injectAppHelper(instance, Preconditions.checkNotNullFromComponent(appComponent.provideAppHelper()));
     CameraXFragment_MembersInjector.injectExperimentHelper(instance, Preconditions.checkNotNullFromComponent(appComponent.provideExperimentHelper()));
@@ -409,7 +407,7 @@ public final class DaggerInternetComponent implements InternetComponent {
     // The injections match CameraXFragment line for line, and every object is again built new for
     // this instance.
     CameraXFragmentFaceLiveFeedback_MembersInjector.injectFileHelper(instance, Preconditions.checkNotNullFromComponent(appComponent.getFileHelper()));
-    CameraXFragmentFaceLiveFeedback_MembersInjector.injectConnection(instance, zentatroConnection());
+    CameraXFragmentFaceLiveFeedback_MembersInjector.injectZentatroConnection(instance, zentatroConnection());
     CameraXFragmentFaceLiveFeedback_MembersInjector.injectStaticAppContext(instance, staticAppContext());
     CameraXFragmentFaceLiveFeedback_MembersInjector.injectAppHelper(instance, Preconditions.checkNotNullFromComponent(appComponent.provideAppHelper()));
     CameraXFragmentFaceLiveFeedback_MembersInjector.injectExperimentHelper(instance, Preconditions.checkNotNullFromComponent(appComponent.provideExperimentHelper()));
